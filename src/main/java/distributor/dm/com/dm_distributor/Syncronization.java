@@ -215,7 +215,7 @@ public class Syncronization extends AppCompatActivity implements ImportData.Call
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (flag != true) {
                 NavUtils.navigateUpFromSameTask(this);
-                startActivity(new Intent(Syncronization.this, MainActivity.class));
+                startActivity(new Intent(Syncronization.this, UserPermission.class));
             } else {
                 Toast.makeText(getApplicationContext(), "Please wait while data is importing", Toast.LENGTH_LONG).show();
             }

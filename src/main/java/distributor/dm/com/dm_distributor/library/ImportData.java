@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import distributor.dm.com.dm_distributor.MainActivity;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.UserPermission;
 import distributor.dm.com.dm_distributor.common.Constants;
@@ -300,6 +299,8 @@ public class ImportData extends AsyncTask<String, String, String> {
                 callBackListener.callback(isImport);
                 if (!connectionDetector.isConnectingToInternet()) {
                     exceptionData.setInternetExceptionData("You don't have internet connection.", "Information");
+                } else {
+                    exceptionData.setExceptionData("Data import failed.", "Error");
                 }
             }
         } catch (Exception ex) {
@@ -358,9 +359,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                 } catch (Exception e) {
                     System.out.println(e);
                     mSuccess = true;
+                    break;
                 }
             } else {
                 mSuccess = true;
+                break;
             }
         }
         return mSuccess;
@@ -401,9 +404,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                     cityController.close();
                     System.out.println(e);
                     mSuccess = true;
+                    break;
                 }
             } else {
                 mSuccess = true;
+                break;
             }
         }
 
@@ -448,9 +453,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                     stateController.close();
                     System.out.println(e);
                     mSuccess = true;
+                    break;
                 }
             } else {
                 mSuccess = true;
+                break;
             }
         }
         return mSuccess;
@@ -501,9 +508,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                         smanController.close();
                         System.out.println(e);
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
 
                 if (Long.parseLong(serverMaxTimeStamp) >= maxTimestampFromServer) {
@@ -580,9 +589,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                     } catch (Exception e) {
                         System.out.println(e);
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
             }
         }
@@ -689,9 +700,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                         e.printStackTrace();
                         Exportlog(e.getMessage());
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
 
                 if (Long.parseLong(serverMaxTimeStamp) >= maxTimestampFromServer) {
@@ -754,9 +767,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                     } catch (Exception e) {
                         System.out.println(e);
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
 
                 if (Long.parseLong(serverMaxTimeStamp) >= maxTimestampFromServer) {
@@ -844,9 +859,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                     } catch (Exception e) {
                         System.out.println(e);
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
 
                 if (Long.parseLong(serverMaxTimeStamp) >= maxTimestampFromServer) {
@@ -920,9 +937,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                         distributorController.close();
                         System.out.println(e);
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
 
                 if (Long.parseLong(serverMaxTimeStamp) >= maxTimestampFromServer) {
@@ -1051,9 +1070,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                         partycontroller.close();
                         System.out.println(e);
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
                 if (isFlag) {
                     return mSuccess;
@@ -1079,7 +1100,7 @@ public class ImportData extends AsyncTask<String, String, String> {
         writeLog("/*******************  Notification    **********************/");
         long When = System.currentTimeMillis() / 1000;
 
-        Intent i = new Intent(context, MainActivity.class);
+        Intent i = new Intent(context, UserPermission.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);
@@ -1141,9 +1162,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                         e.printStackTrace();
                         Exportlog(e.getMessage());
                         mSuccess = true;
+                        break;
                     }
                 } else {
                     mSuccess = true;
+                    break;
                 }
 
                 if (Long.parseLong(maxTimestamp) >= itemTemplateTimeStampFromServer) {

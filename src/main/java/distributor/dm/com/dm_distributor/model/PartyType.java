@@ -1,11 +1,9 @@
 package distributor.dm.com.dm_distributor.model;
 
-/**
- * Id and Name are both null until their setters run.
- */
-public class Dropdown {
+public class PartyType {
 	private String Id;
 	private String Name;
+	private String CreatedDate;
 
 	public String getId() {
 		return Id;
@@ -21,5 +19,13 @@ public class Dropdown {
 
 	public void setName(String name) {
 		Name = name;
+	}
+
+	public String getCreatedDate() {
+		return CreatedDate;
+	}
+
+	public void setCreatedDate(String createdDate) {
+		CreatedDate = createdDate;
 	}
 }

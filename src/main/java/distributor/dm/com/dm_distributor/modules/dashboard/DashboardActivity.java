@@ -1,0 +1,132 @@
+package distributor.dm.com.dm_distributor.modules.dashboard;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import distributor.dm.com.dm_distributor.R;
+import distributor.dm.com.dm_distributor.common.Constants;
+import distributor.dm.com.dm_distributor.common.SavedPreferences;
+import distributor.dm.com.dm_distributor.controller.DistributorController;
+import distributor.dm.com.dm_distributor.controller.SmanController;
+import distributor.dm.com.dm_distributor.library.Custom_Toast;
+import distributor.dm.com.dm_distributor.library.DbCon;
+import distributor.dm.com.dm_distributor.model.SpinnerValues;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home: the imported menu of the role. It also fills the session lists the screens read
+ * (salesmen, distributors, divisions).
+ */
+public class DashboardActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
+    ListView menuList;
+    ArrayList<SpinnerValues> menu;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+        menuList = (ListView) findViewById(R.id.menuList);
+
+        Constants.GLOBAL_SM_ID = new SavedPreferences(this).savedSmid();
+        fillSessionLists();
+        getDivisions();
+
+        DbCon dbCon = new DbCon(this);
+        dbCon.open();
+        menu = dbCon.getMenu();
+        dbCon.close();
+        ArrayList<String> names = new ArrayList<>();
+        for (SpinnerValues page : menu) {
+            names.add(page.getName());
+        }
+        menuList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        menuList.setOnItemClickListener(this);
+    }
+
+    private void fillSessionLists() {
+        SmanController smanController = new SmanController(this);
+        smanController.open();
+        fill(smanController.getSmanList(), Constants.getSaleManId, Constants.getSaleManName);
+        smanController.close();
+
+        DistributorController distributorController = new DistributorController(this);
+        distributorController.open();
+        fill(distributorController.getDistributorList(), Constants.getDistributorId, Constants.getDistributor);
+        distributorController.close();
+    }
+
+    private static void fill(ArrayList<SpinnerValues> rows, List<String> ids, List<String> names) {
+        ids.clear();
+        names.clear();
+        for (SpinnerValues row : rows) {
+            ids.add(row.getId());
+            names.add(row.getName());
+        }
+    }
+
+    /** The division codes, "All" first. */
+    private void getDivisions() {
+        RequestQueue requestQueue = Volley.newRequestQueue(DashboardActivity.this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Constants.HOST_NAME + Constants.DIVISION_URL,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray jsonArray = new JSONArray(response);
+                            Constants.getDivision.clear();
+                            Constants.getDivision.add("All");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                Constants.getDivision.add(jsonArray.getJSONObject(i).getString("DivisionCode"));
+                            }
+                        } catch (JSONException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (error instanceof NetworkError) {
+                            new Custom_Toast(getApplicationContext(), Constants.networkError).showCustomAlert();
+                        }
+                    }
+                });
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = screenFor(menu.get(position).getId());
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    /** The screen of a menu page, with the extras it reads; null for a page this app has no screen for. */
+    private Intent screenFor(String pageName) {
+        switch (pageName) {
+            default:
+                return null;
+        }
+    }
+}

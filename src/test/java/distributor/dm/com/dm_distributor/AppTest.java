@@ -1,0 +1,57 @@
+package distributor.dm.com.dm_distributor;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+
+import distributor.dm.com.dm_distributor.common.Constants;
+import distributor.dm.com.dm_distributor.common.SavedPreferences;
+import distributor.dm.com.dm_distributor.controller.AppDataController;
+import distributor.dm.com.dm_distributor.model.AppData;
+import stubserver.Device;
+import stubserver.WebService;
+
+/**
+ * Base of the app's tests: the replacement web service in-process on a free port, and the device.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    protected WebService server;
+    protected Device device;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WebService(0);
+        device = new Device();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected String serverAddress() {
+        return "127.0.0.1:" + server.port();
+    }
+
+    /** What a finished login leaves: the server address and the employee of this mobile. */
+    protected void loggedInAs(String smid, String roleId, String smName, String userId) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppData appData = new AppData();
+        appData.setCompanyUrl(serverAddress());
+        AppDataController appDataController = new AppDataController(context);
+        appDataController.open();
+        appDataController.insertAppData(appData);
+        appDataController.close();
+        Constants.HOST_NAME = "http://" + serverAddress() + "/";
+        new SavedPreferences(context).saveSmDetails(new JSONObject().put("smid", smid).put("roleid", roleId)
+                .put("smname", smName).put("userid", userId).toString());
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("DeviceId", Device.DEVICE_ID)
+                .putString("CONPERID_SESSION", smid).putString("USER_ID", userId)
+                .putString("PDAID_SESSION", Device.DEVICE_ID).commit();
+    }
+}
