@@ -339,6 +339,7 @@ public class Device {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        String inner = indent;
         boolean appView = view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f
                 && !idName(view.getId()).matches("decor_content_parent|action_bar.*|content");
         if (view instanceof TextView || view instanceof AdapterView || appView) {
@@ -353,6 +354,7 @@ public class Device {
                 out.append(" [checked]");
             }
             out.append('\n');
+            inner = indent + "  ";
         }
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
@@ -360,11 +362,11 @@ public class Device {
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 String row = String.join(" | ", texts(adapter.getView(i, null, list)));
                 boolean selected = view instanceof Spinner && ((Spinner) view).getSelectedItemPosition() == i;
-                out.append(indent).append("  ").append(selected ? "* " : "- ").append(row).append('\n');
+                out.append(inner).append(selected ? "* " : "- ").append(row).append('\n');
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+                print(((ViewGroup) view).getChildAt(i), inner, out);
             }
         }
     }

@@ -10,7 +10,9 @@ import distributor.dm.com.dm_distributor.AppTestRunner;
 import distributor.dm.com.dm_distributor.UserPermission;
 
 import java.io.BufferedReader;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,13 @@ public class DeviceDriver {
 
     @Test
     public void run() throws Exception {
+        // the screens go to standard output; what the app and the host log goes to target/device.log
+        PrintStream screens = System.out;
+        PrintStream log = new PrintStream(new FileOutputStream("target/device.log"), true);
+        System.setOut(log);
+        System.setErr(log);
         Device device = new Device().start(UserPermission.class).waitFor(1.5);
-        System.out.println(device.screen());
+        screens.println(device.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
@@ -29,7 +36,7 @@ public class DeviceDriver {
             if (line.isEmpty()) {
                 continue;
             }
-            System.out.println("> " + line);
+            screens.println("> " + line);
             String[] words = line.split("\\s+", 3);
             try {
                 switch (words[0]) {
@@ -57,13 +64,13 @@ public class DeviceDriver {
                         device.waitFor(Double.parseDouble(words[1]));
                         break;
                     default:
-                        System.out.println("unknown command: " + words[0]);
+                        screens.println("unknown command: " + words[0]);
                         continue;
                 }
             } catch (RuntimeException e) {
-                System.out.println("error: " + e);
+                screens.println("error: " + e);
             }
-            System.out.println(device.screen());
+            screens.println(device.screen());
         }
     }
 }

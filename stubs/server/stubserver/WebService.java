@@ -128,14 +128,14 @@ public class WebService {
     }
 
     /** Runs an insert, update or delete; returns the number of rows changed. */
-    int update(String sql, Object... args) throws SQLException {
+    public int update(String sql, Object... args) throws SQLException {
         try (PreparedStatement st = prepare(sql, args)) {
             return st.executeUpdate();
         }
     }
 
     /** The first column of the first row, or null. */
-    String value(String sql, Object... args) throws SQLException {
+    public String value(String sql, Object... args) throws SQLException {
         try (PreparedStatement st = prepare(sql, args); ResultSet rs = st.executeQuery()) {
             return rs.next() ? rs.getString(1) : null;
         }

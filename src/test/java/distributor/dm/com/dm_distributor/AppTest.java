@@ -11,6 +11,7 @@ import android.content.Context;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.SavedPreferences;
 import distributor.dm.com.dm_distributor.controller.AppDataController;
+import distributor.dm.com.dm_distributor.controller.DeviceInfoController;
 import distributor.dm.com.dm_distributor.model.AppData;
 import stubserver.Device;
 import stubserver.WebService;
@@ -22,6 +23,8 @@ import stubserver.WebService;
 public abstract class AppTest {
     protected WebService server;
     protected Device device;
+    /** The device id a finished launch recorded (DeviceInfo, MyPref). */
+    protected String deviceId = Device.DEVICE_ID;
 
     @Before
     public void startServer() throws Exception {
@@ -47,11 +50,15 @@ public abstract class AppTest {
         appDataController.open();
         appDataController.insertAppData(appData);
         appDataController.close();
+        DeviceInfoController deviceInfoController = new DeviceInfoController(context);
+        deviceInfoController.open();
+        deviceInfoController.insertDeviceInfo(deviceId);
+        deviceInfoController.close();
         Constants.HOST_NAME = "http://" + serverAddress() + "/";
         new SavedPreferences(context).saveSmDetails(new JSONObject().put("smid", smid).put("roleid", roleId)
                 .put("smname", smName).put("userid", userId).toString());
-        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("DeviceId", Device.DEVICE_ID)
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("DeviceId", deviceId)
                 .putString("CONPERID_SESSION", smid).putString("USER_ID", userId)
-                .putString("PDAID_SESSION", Device.DEVICE_ID).commit();
+                .putString("PDAID_SESSION", deviceId).commit();
     }
 }

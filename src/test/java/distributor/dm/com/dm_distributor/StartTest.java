@@ -1,19 +1,102 @@
 package distributor.dm.com.dm_distributor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
 
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import distributor.dm.com.DatabaseConnection;
+import distributor.dm.com.dm_distributor.common.Constants;
+import distributor.dm.com.dm_distributor.modules.dashboard.DashboardActivity;
+import in.arjsna.passcodeview.PassCodeView;
+
+/** Jobs 1-5: launch, login, passcode, import, home. */
 public class StartTest extends AppTest {
 
+    private static final String[] IMPORTED = {"ItemMaster", "MastProdGroup", "MastCountry", "MastState", "MastCity",
+            "DynamicMenu", "mastDristributor", "mastSalesPerson"};
+
     @Test
-    public void launchThenLoginWithASeedMobileReachesThePasscode() {
+    public void launchLoginPasscodeImportReachHomeWithTheSeededMenu() {
         device.start(UserPermission.class).waitForScreen(SplashScreen.class, 3);
-        System.out.println(device.screen());
         device.type("server", serverAddress()).type("mobile", "9000000001").click("login")
                 .waitForScreen(PasscodeActivity.class, 5);
-        System.out.println(device.screen());
+        device.type("pass_code_view", "4321").click("save").waitForScreen(Syncronization.class, 3);
+        device.waitForText("Data imported successfully", 20).click("Ok").waitForScreen(DashboardActivity.class, 5);
+
+        int[] expected = {7, 5, 2, 3, 4, 1, 4, 5};
+        for (int i = 0; i < IMPORTED.length; i++) {
+            assertEquals(IMPORTED[i], expected[i], rows(IMPORTED[i]));
+        }
+        assertTrue(device.screen().contains("- Import Data"));
+        assertEquals("1", Constants.GLOBAL_SM_ID);
+        assertEquals("RAVI KUMAR", Constants.getSaleManName.get(0));
+        assertEquals(4, Constants.getDistributorId.size());
+        device.waitFor(0.5);
+        assertEquals("All", Constants.getDivision.get(0));
+        assertEquals(3, Constants.getDivision.size());
+    }
+
+    @Test
+    public void anUnknownMobileStaysOnTheLoginWithAMessage() {
+        device.start(UserPermission.class).waitForScreen(SplashScreen.class, 3);
+        device.type("server", serverAddress()).type("mobile", "9999999999").click("login")
+                .waitForText("Mobile No is not registered", 5);
+        assertTrue(device.current() instanceof SplashScreen);
+    }
+
+    @Test
+    public void theSavedPasscodeOpensAndAWrongOneIsRefused() throws Exception {
+        loggedInAs("1", "1", "RAVI KUMAR", "101");
+        device.start(PasscodeActivity.class).type("pass_code_view", "2468").click("save")
+                .waitForScreen(Syncronization.class, 3);
+
+        device.start(PasscodeActivity.class);
+        assertFalse(device.view("save").isShown());
+        device.type("pass_code_view", "1111");
         assertTrue(device.current() instanceof PasscodeActivity);
+        assertEquals("", ((PassCodeView) device.view("pass_code_view")).getPassCodeText());
+        device.type("pass_code_view", "2468").waitForScreen(Syncronization.class, 3);
+        assertTrue(device.current() instanceof Syncronization);
+    }
+
+    @Test
+    public void aBlockedUserGetsTheMessageAndLosesTheImportedData() throws Exception {
+        deviceId = "356938035643812";
+        loggedInAs("4", "2", "DEEPAK RAO", "104");
+        SQLiteDatabase db = new DatabaseConnection(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO ItemMaster(ItemId, ItemName, TimeStamp) VALUES ('1', 'OLD', 5)");
+        db.close();
+        device.start(Syncronization.class).waitForText("You are blocked by administrator", 10);
+        assertEquals(0, rows("ItemMaster"));
+        assertEquals(1, rows("AppData"));
+    }
+
+    @Test
+    public void aRefusedRequestEndsTheImportWithItsMessage() throws Exception {
+        loggedInAs("1", "1", "RAVI KUMAR", "101");
+        server.update("DROP TABLE City");
+        device.start(Syncronization.class).waitForText("Data import failed.", 20);
+        assertTrue(device.view("improt") != null);
+        assertEquals(0, rows("DynamicMenu"));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("SyncState", Context.MODE_PRIVATE)
+                .getBoolean("isSync", false));
+    }
+
+    private static int rows(String table) {
+        SQLiteDatabase db = new DatabaseConnection(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + table, null);
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        db.close();
+        return count;
     }
 }

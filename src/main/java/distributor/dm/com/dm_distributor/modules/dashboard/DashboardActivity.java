@@ -18,6 +18,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import distributor.dm.com.dm_distributor.R;
+import distributor.dm.com.dm_distributor.Syncronization;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.SavedPreferences;
 import distributor.dm.com.dm_distributor.controller.DistributorController;
@@ -125,6 +126,8 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
     /** The screen of a menu page, with the extras it reads; null for a page this app has no screen for. */
     private Intent screenFor(String pageName) {
         switch (pageName) {
+            case "Syncronization":
+                return new Intent(this, Syncronization.class).putExtra("key", 1);
             default:
                 return null;
         }
