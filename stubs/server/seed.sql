@@ -14,8 +14,8 @@ INSERT INTO Salesman VALUES
  (4, 'DEEPAK RAO', 3, 2, 104, '9000000004', 2, 'deepak', 'deepak@123', '356938035643812', 'false', 3, 1500000000104),
  (5, 'NEHA GUPTA', 3, 3, 105, '9000000005', 2, 'neha', 'neha@123', '356938035643813', 'true', 3, 1500000000105);
 
-CREATE TABLE Segment(SegmentId INT PRIMARY KEY, SegmentName VARCHAR(40));
-INSERT INTO Segment VALUES (1, 'BISCUITS'), (2, 'SNACKS'), (3, 'BEVERAGES');
+CREATE TABLE Segment(SegmentId INT PRIMARY KEY, SegmentName VARCHAR(40), DivisionCode VARCHAR(20));
+INSERT INTO Segment VALUES (1, 'BISCUITS', 'FOODS'), (2, 'SNACKS', 'FOODS'), (3, 'BEVERAGES', 'BEVERAGES');
 
 CREATE TABLE ProductGroup(Id INT PRIMARY KEY, Nm VARCHAR(40), SegmentId INT, MS BIGINT);
 INSERT INTO ProductGroup VALUES
@@ -54,9 +54,43 @@ INSERT INTO Distributor VALUES
 CREATE TABLE Division(DivisionCode VARCHAR(20) PRIMARY KEY);
 INSERT INTO Division VALUES ('FOODS'), ('BEVERAGES');
 
+-- primary sale invoices (dates relative to today, so the screens' default ranges hold them)
+CREATE TABLE Invoice(InvoiceNo VARCHAR(20) PRIMARY KEY, Pid INT, InvDate DATE);
+INSERT INTO Invoice VALUES
+ ('INV-1001', 501, DATEADD('DAY', -1, CURRENT_DATE)), ('INV-1002', 501, DATEADD('DAY', -10, CURRENT_DATE)),
+ ('INV-1003', 502, DATEADD('DAY', -3, CURRENT_DATE)), ('INV-1004', 503, CURRENT_DATE),
+ ('INV-1005', 503, DATEADD('DAY', -40, CURRENT_DATE)), ('INV-1006', 504, DATEADD('DAY', -5, CURRENT_DATE)),
+ ('INV-1007', 501, DATEADD('DAY', -100, CURRENT_DATE)), ('INV-1008', 502, CURRENT_DATE);
+CREATE TABLE InvoiceLine(InvoiceNo VARCHAR(20), ItemId INT, Qty INT, Rate DECIMAL(10,2));
+INSERT INTO InvoiceLine VALUES
+ ('INV-1001', 1101, 48, 20), ('INV-1001', 2101, 24, 90), ('INV-1002', 1201, 36, 25), ('INV-1002', 3101, 12, 99),
+ ('INV-1003', 1102, 48, 20), ('INV-1003', 2201, 60, 10), ('INV-1004', 2102, 24, 45), ('INV-1004', 3101, 24, 99),
+ ('INV-1004', 1101, 96, 20), ('INV-1005', 2101, 12, 90), ('INV-1006', 1201, 72, 25), ('INV-1006', 2201, 120, 10),
+ ('INV-1007', 1101, 24, 20), ('INV-1008', 2102, 12, 45), ('INV-1008', 1201, 36, 25);
+
+-- monthly sale targets of each distributor per segment, this month and the two before
+CREATE TABLE Target(Pid INT, SegmentId INT, MonthStart DATE, Amount INT);
+INSERT INTO Target SELECT d.Pid, s.SegmentId, DATEADD('MONTH', -m.X, DATE_TRUNC('MONTH', CURRENT_DATE)), 1000 * s.SegmentId + 500 * m.X
+ FROM Distributor d CROSS JOIN Segment s CROSS JOIN SYSTEM_RANGE(0, 2) m;
+
+-- payments received from the distributors (the ledger's credits)
+CREATE TABLE Payment(Pid INT, PayDate DATE, Amount DECIMAL(12,2), Mode VARCHAR(20), Narration VARCHAR(60));
+INSERT INTO Payment VALUES
+ (501, DATEADD('DAY', -8, CURRENT_DATE), 2000, 'CHEQUE', 'Cheque 110045'), (502, DATEADD('DAY', -2, CURRENT_DATE), 1560, 'NEFT', 'NEFT receipt'),
+ (503, DATEADD('DAY', -30, CURRENT_DATE), 1080, 'CASH', 'Cash receipt'), (504, DATEADD('DAY', -1, CURRENT_DATE), 3500, 'NEFT', 'Advance');
+
 -- the home menu of each role: page name (the screen), display name, rights
 CREATE TABLE Menu(RoleId INT, PageId INT, PageName VARCHAR(60), DisplayName VARCHAR(60), ViewP VARCHAR(5), AddP VARCHAR(5),
   EditP VARCHAR(5), DeleteP VARCHAR(5), ParentId INT, LevelIdx INT, Idx INT, Icon VARCHAR(30), FormFilter VARCHAR(30));
 INSERT INTO Menu VALUES
  (1, 1, 'Syncronization', 'Import Data', 'true', 'false', 'false', 'false', 0, 1, 1, 'ic_sync', ''),
- (2, 1, 'Syncronization', 'Import Data', 'true', 'false', 'false', 'false', 0, 1, 1, 'ic_sync', '');
+ (1, 2, 'UserDashboard', 'Sales Charts', 'true', 'false', 'false', 'false', 0, 1, 2, 'ic_chart', ''),
+ (1, 3, 'DistributorSalesAnalysis', 'Distributor Sales Analysis', 'true', 'false', 'false', 'false', 0, 1, 3, 'ic_sale', 'distributor'),
+ (1, 4, 'SalesRepSalesAnalysis', 'Sales Rep Sales Analysis', 'true', 'false', 'false', 'false', 0, 1, 4, 'ic_sale', 'salesrep'),
+ (1, 5, 'TargetActivity', 'Distributor Target', 'true', 'false', 'false', 'false', 0, 1, 5, 'ic_target', ''),
+ (1, 6, 'DivisionCategoryActivity', 'Division Wise Sale', 'true', 'false', 'false', 'false', 0, 1, 6, 'ic_division', ''),
+ (1, 7, 'DistributorSalesPersonListActivity', 'Distributor Analysis', 'true', 'false', 'false', 'false', 0, 1, 7, 'ic_analysis', ''),
+ (1, 8, 'Order', 'Order', 'true', 'true', 'false', 'false', 0, 1, 8, 'ic_order', '');
+-- a sales rep sees the same pages
+INSERT INTO Menu SELECT 2, PageId, PageName, DisplayName, ViewP, AddP, EditP, DeleteP, ParentId, LevelIdx, Idx, Icon, FormFilter
+ FROM Menu WHERE RoleId = 1;

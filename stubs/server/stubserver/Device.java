@@ -34,6 +34,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -159,9 +163,15 @@ public class Device {
         return this;
     }
 
+    /** The dialog on top: the last shown that still shows. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View root() {
@@ -206,7 +216,12 @@ public class Device {
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 View row = adapter.getView(i, null, list);
                 if (texts(row).contains(text)) {
-                    list.performItemClick(row, i, adapter.getItemId(i));
+                    View button = clickable(row, text);
+                    if (button != null) {
+                        button.performClick();
+                    } else {
+                        list.performItemClick(row, i, adapter.getItemId(i));
+                    }
                     return true;
                 }
             }
@@ -223,6 +238,20 @@ public class Device {
             }
         }
         return false;
+    }
+
+    /** A clickable view inside a list row that shows the text (a row's button). */
+    private static View clickable(View view, String text) {
+        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public Device type(String idName, String text) {
@@ -356,6 +385,15 @@ public class Device {
             out.append('\n');
             inner = indent + "  ";
         }
+        if (view instanceof Chart && ((Chart<?>) view).getData() != null) {
+            for (DataSet<?> set : ((Chart<?>) view).getData().getDataSets()) {
+                StringBuilder values = new StringBuilder();
+                for (Entry entry : set.getEntries()) {
+                    values.append(values.length() > 0 ? ", " : "").append(entry.getY());
+                }
+                out.append(inner).append(set.getLabel()).append(": ").append(values).append('\n');
+            }
+        }
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             Adapter adapter = list.getAdapter();
@@ -372,7 +410,7 @@ public class Device {
     }
 
     /** The texts a row shows, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;

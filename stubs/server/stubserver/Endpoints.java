@@ -10,6 +10,10 @@ final class Endpoints {
     /** The salesman and everybody under him, as a subquery of Smid values (parameter: Smid). */
     static final String TEAM = "(WITH RECURSIVE team(Smid) AS (SELECT Smid FROM Salesman WHERE Smid = ?"
             + " UNION ALL SELECT s.Smid FROM Salesman s JOIN team t ON s.UnderId = t.Smid) SELECT Smid FROM team)";
+    /** What distributor d owes: invoiced less paid. */
+    static final String OUTSTANDING = "(SELECT COALESCE(SUM(l.Qty * l.Rate), 0) FROM InvoiceLine l JOIN Invoice v"
+            + " ON v.InvoiceNo = l.InvoiceNo WHERE v.Pid = d.Pid) - (SELECT COALESCE(SUM(a.Amount), 0) FROM Payment a"
+            + " WHERE a.Pid = d.Pid)";
 
     private Endpoints() {
     }
@@ -47,6 +51,7 @@ final class Endpoints {
                 p.num("userId"), p.num("minDate")));
         ws.on("MarkettingApp_Division", p -> ws.json("SELECT DivisionCode AS \"DivisionCode\" FROM Division"
                 + " ORDER BY DivisionCode"));
+        SalesEndpoints.register(ws);
     }
 
     /** The distributors of a salesman's team (first parameter: Smid), filtered by extra. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import distributor.dm.com.dm_distributor.controller.ItemController;
 import distributor.dm.com.dm_distributor.controller.ProductGroupController;
 import distributor.dm.com.dm_distributor.library.CustomAdapterSpinner;
+import distributor.dm.com.dm_distributor.library.CustomItemAdapter;
 import distributor.dm.com.dm_distributor.library.IntentSend;
 import distributor.dm.com.dm_distributor.model.Item;
 import distributor.dm.com.dm_distributor.model.ProductGroup;
@@ -116,6 +117,7 @@ public class Order extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        recyclerView.setAdapter(new CustomItemAdapter(arrayData));
                     }
                 }, 500);
             }

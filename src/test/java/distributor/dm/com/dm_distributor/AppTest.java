@@ -13,6 +13,7 @@ import distributor.dm.com.dm_distributor.common.SavedPreferences;
 import distributor.dm.com.dm_distributor.controller.AppDataController;
 import distributor.dm.com.dm_distributor.controller.DeviceInfoController;
 import distributor.dm.com.dm_distributor.model.AppData;
+import distributor.dm.com.dm_distributor.modules.dashboard.DashboardActivity;
 import stubserver.Device;
 import stubserver.WebService;
 
@@ -28,6 +29,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false); // the app's own cursor leaks are known; keep the log readable
         server = new WebService(0);
         device = new Device();
     }
@@ -39,6 +41,28 @@ public abstract class AppTest {
 
     protected String serverAddress() {
         return "127.0.0.1:" + server.port();
+    }
+
+    /** The senior logged in, his data imported, on the home menu. */
+    protected void atHome() throws Exception {
+        loggedInAs("1", "1", "RAVI KUMAR", "101");
+        device.start(Syncronization.class).waitForText("Data imported successfully", 20).click("Ok")
+                .waitForScreen(DashboardActivity.class, 5).waitFor(0.3);
+    }
+
+    /** Opens a home menu row and waits for its first answer. */
+    protected Device open(String menuRow) {
+        return device.click(menuRow).waitFor(1);
+    }
+
+    /** The rows a list or spinner shows, each as its texts joined by " | ". */
+    protected String rows(String listId) {
+        android.widget.Adapter adapter = ((android.widget.AdapterView<?>) device.view(listId)).getAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.append(String.join(" | ", Device.texts(adapter.getView(i, null, null)))).append('\n');
+        }
+        return out.toString();
     }
 
     /** What a finished login leaves: the server address and the employee of this mobile. */

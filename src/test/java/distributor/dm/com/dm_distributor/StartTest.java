@@ -31,9 +31,9 @@ public class StartTest extends AppTest {
         device.type("pass_code_view", "4321").click("save").waitForScreen(Syncronization.class, 3);
         device.waitForText("Data imported successfully", 20).click("Ok").waitForScreen(DashboardActivity.class, 5);
 
-        int[] expected = {7, 5, 2, 3, 4, 1, 4, 5};
+        int[] expected = {7, 5, 2, 3, 4, 8, 4, 5};
         for (int i = 0; i < IMPORTED.length; i++) {
-            assertEquals(IMPORTED[i], expected[i], rows(IMPORTED[i]));
+            assertEquals(IMPORTED[i], expected[i], tableRows(IMPORTED[i]));
         }
         assertTrue(device.screen().contains("- Import Data"));
         assertEquals("1", Constants.GLOBAL_SM_ID);
@@ -75,8 +75,8 @@ public class StartTest extends AppTest {
         db.execSQL("INSERT INTO ItemMaster(ItemId, ItemName, TimeStamp) VALUES ('1', 'OLD', 5)");
         db.close();
         device.start(Syncronization.class).waitForText("You are blocked by administrator", 10);
-        assertEquals(0, rows("ItemMaster"));
-        assertEquals(1, rows("AppData"));
+        assertEquals(0, tableRows("ItemMaster"));
+        assertEquals(1, tableRows("AppData"));
     }
 
     @Test
@@ -85,12 +85,12 @@ public class StartTest extends AppTest {
         server.update("DROP TABLE City");
         device.start(Syncronization.class).waitForText("Data import failed.", 20);
         assertTrue(device.view("improt") != null);
-        assertEquals(0, rows("DynamicMenu"));
+        assertEquals(0, tableRows("DynamicMenu"));
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("SyncState", Context.MODE_PRIVATE)
                 .getBoolean("isSync", false));
     }
 
-    private static int rows(String table) {
+    private static int tableRows(String table) {
         SQLiteDatabase db = new DatabaseConnection(RuntimeEnvironment.getApplication()).getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + table, null);
         cursor.moveToFirst();

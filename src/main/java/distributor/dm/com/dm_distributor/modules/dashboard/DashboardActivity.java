@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.Order;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.Syncronization;
 import distributor.dm.com.dm_distributor.common.Constants;
@@ -26,9 +27,14 @@ import distributor.dm.com.dm_distributor.controller.SmanController;
 import distributor.dm.com.dm_distributor.library.Custom_Toast;
 import distributor.dm.com.dm_distributor.library.DbCon;
 import distributor.dm.com.dm_distributor.model.SpinnerValues;
+import distributor.dm.com.dm_distributor.modules.distributorSalesAnalysis.DistributorSalesPersonListActivity;
+import distributor.dm.com.dm_distributor.modules.saleVsTarget.DivisionCategoryActivity;
+import distributor.dm.com.dm_distributor.modules.sales.SalesAnalysis;
+import distributor.dm.com.dm_distributor.modules.target.TargetActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,11 +129,36 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
         }
     }
 
+    /** The first distributor as a distributor row: partyId and partyName. */
+    private String firstDistributor() {
+        try {
+            return new JSONObject().put("partyId", Constants.getDistributorId.get(0))
+                    .put("partyName", Constants.getDistributor.get(0)).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     /** The screen of a menu page, with the extras it reads; null for a page this app has no screen for. */
     private Intent screenFor(String pageName) {
         switch (pageName) {
             case "Syncronization":
                 return new Intent(this, Syncronization.class).putExtra("key", 1);
+            case "UserDashboard":
+                return new Intent(this, UserDashboard.class);
+            case "DistributorSalesAnalysis":
+                return new Intent(this, SalesAnalysis.class).putExtra("distributorFlag", true);
+            case "SalesRepSalesAnalysis":
+                return new Intent(this, SalesAnalysis.class).putExtra("distributorFlag", false);
+            case "TargetActivity":
+                return new Intent(this, TargetActivity.class).putExtra("categoryId", Constants.getDistributorId.get(0))
+                        .putExtra("segmentName", Constants.getDistributor.get(0));
+            case "DivisionCategoryActivity":
+                return new Intent(this, DivisionCategoryActivity.class).putExtra("data", firstDistributor());
+            case "DistributorSalesPersonListActivity":
+                return new Intent(this, DistributorSalesPersonListActivity.class).putExtra("distributorFlag", false);
+            case "Order":
+                return new Intent(this, Order.class);
             default:
                 return null;
         }

@@ -344,6 +344,9 @@ public class DistributorSalesPersonListActivity extends AppCompatActivity implem
         if (item.getItemId() == R.id.menu_refresh) {
             getOnlineData();
             return true;
+        } else if (item.getItemId() == R.id.menu_date_filter) {
+            popupDateRangeFilter();
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }

@@ -494,6 +494,8 @@ public class DivisionCategoryActivity extends AppCompatActivity implements View.
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         if(parent.getId() == R.id.listViewDivision){
+            // A local copy: the tapped division is passed on, the screen's own filter stays.
+            String divisionCode = this.divisionCode;
             // The item is copied into a new JSON object through its text. On failure, divisionCode
             // keeps its previous value and is still passed on.
             Object object = listViewDivision.getAdapter().getItem(position);

@@ -396,6 +396,7 @@ public class SalesAnalysis extends AppCompatActivity implements View.OnClickList
             intent.putExtra("fromDate", fromDate);
             intent.putExtra("toDate", toDate);
             intent.putExtra("distributorId", distributorId);
+            intent.putExtra("smId", smId);
             // getText returns a CharSequence, so this extra is stored as a CharSequence, not a
             // String.
             intent.putExtra("personName",textViewPersonName.getText());

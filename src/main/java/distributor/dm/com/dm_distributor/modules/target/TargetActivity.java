@@ -45,7 +45,7 @@ import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
 import distributor.dm.com.dm_distributor.common.SavedPreferences;
 import distributor.dm.com.dm_distributor.library.Custom_Toast;
-import distributor.dm.com.dm_distributor.modules.target.customAdapter.CustomTargetView;
+import distributor.dm.com.dm_distributor.modules.saleRepAnalysis.customAdapters.CustomSalesRepListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class TargetActivity extends AppCompatActivity implements View.OnClickLis
     private GlobalFunctions globalFunctions;
     private ProgressDialog pDialog;
     private ListView listViewTarget;
-    private CustomTargetView customTargetView;
+    private CustomSalesRepListView customTargetView;
     private String distributorId, title;
 
     private SimpleDateFormat dateFormatter;
@@ -297,7 +297,7 @@ public class TargetActivity extends AppCompatActivity implements View.OnClickLis
                                 if (object.getJSONArray("result").length() != 0) {
                                     JSONArray jsonArray = object.getJSONArray("result");
                                     barChart(barChart, jsonArray);
-                                    customTargetView = new CustomTargetView(TargetActivity.this, jsonArray);
+                                    customTargetView = new CustomSalesRepListView(TargetActivity.this, jsonArray);
                                     listViewTarget.setAdapter(customTargetView);
                                 } else {
                                     listViewTarget.setAdapter(null);
