@@ -55,18 +55,19 @@ CREATE TABLE Division(DivisionCode VARCHAR(20) PRIMARY KEY);
 INSERT INTO Division VALUES ('FOODS'), ('BEVERAGES');
 
 -- primary sale invoices (dates relative to today, so the screens' default ranges hold them)
-CREATE TABLE Invoice(InvoiceNo VARCHAR(20) PRIMARY KEY, Pid INT, InvDate DATE);
+CREATE TABLE Invoice(InvoiceNo VARCHAR(20) PRIMARY KEY, Pid INT, InvDate DATE, Transporter VARCHAR(40));
 INSERT INTO Invoice VALUES
- ('INV-1001', 501, DATEADD('DAY', -1, CURRENT_DATE)), ('INV-1002', 501, DATEADD('DAY', -10, CURRENT_DATE)),
- ('INV-1003', 502, DATEADD('DAY', -3, CURRENT_DATE)), ('INV-1004', 503, CURRENT_DATE),
- ('INV-1005', 503, DATEADD('DAY', -40, CURRENT_DATE)), ('INV-1006', 504, DATEADD('DAY', -5, CURRENT_DATE)),
- ('INV-1007', 501, DATEADD('DAY', -100, CURRENT_DATE)), ('INV-1008', 502, CURRENT_DATE);
-CREATE TABLE InvoiceLine(InvoiceNo VARCHAR(20), ItemId INT, Qty INT, Rate DECIMAL(10,2));
+ ('INV-1001', 501, DATEADD('DAY', -1, CURRENT_DATE), 'VRL LOGISTICS'), ('INV-1002', 501, DATEADD('DAY', -10, CURRENT_DATE), 'GATI'),
+ ('INV-1003', 502, DATEADD('DAY', -3, CURRENT_DATE), 'VRL LOGISTICS'), ('INV-1004', 503, CURRENT_DATE, 'SAFEXPRESS'),
+ ('INV-1005', 503, DATEADD('DAY', -40, CURRENT_DATE), 'SAFEXPRESS'), ('INV-1006', 504, DATEADD('DAY', -5, CURRENT_DATE), 'GATI'),
+ ('INV-1007', 501, DATEADD('DAY', -100, CURRENT_DATE), 'SELF'), ('INV-1008', 502, CURRENT_DATE, 'GATI');
+CREATE TABLE InvoiceLine(InvoiceNo VARCHAR(20), ItemId INT, Qty INT, Rate DECIMAL(10,2), TaxPct DECIMAL(5,2), CaseNo VARCHAR(10));
 INSERT INTO InvoiceLine VALUES
- ('INV-1001', 1101, 48, 20), ('INV-1001', 2101, 24, 90), ('INV-1002', 1201, 36, 25), ('INV-1002', 3101, 12, 99),
- ('INV-1003', 1102, 48, 20), ('INV-1003', 2201, 60, 10), ('INV-1004', 2102, 24, 45), ('INV-1004', 3101, 24, 99),
- ('INV-1004', 1101, 96, 20), ('INV-1005', 2101, 12, 90), ('INV-1006', 1201, 72, 25), ('INV-1006', 2201, 120, 10),
- ('INV-1007', 1101, 24, 20), ('INV-1008', 2102, 12, 45), ('INV-1008', 1201, 36, 25);
+ ('INV-1001', 1101, 48, 20, 5, 'C1'), ('INV-1001', 2101, 24, 90, 12, 'C2'), ('INV-1002', 1201, 36, 25, 5, 'C1'),
+ ('INV-1002', 3101, 12, 99, 12, 'C2'), ('INV-1003', 1102, 48, 20, 5, 'C1'), ('INV-1003', 2201, 60, 10, 12, 'C2'),
+ ('INV-1004', 2102, 24, 45, 12, 'C1'), ('INV-1004', 3101, 24, 99, 12, 'C2'), ('INV-1004', 1101, 96, 20, 5, 'C3'),
+ ('INV-1005', 2101, 12, 90, 12, 'C1'), ('INV-1006', 1201, 72, 25, 5, 'C1'), ('INV-1006', 2201, 120, 10, 12, 'C2'),
+ ('INV-1007', 1101, 24, 20, 5, 'C1'), ('INV-1008', 2102, 12, 45, 12, 'C1'), ('INV-1008', 1201, 36, 25, 5, 'C2');
 
 -- monthly sale targets of each distributor per segment, this month and the two before
 CREATE TABLE Target(Pid INT, SegmentId INT, MonthStart DATE, Amount INT);
@@ -79,6 +80,55 @@ INSERT INTO Payment VALUES
  (501, DATEADD('DAY', -8, CURRENT_DATE), 2000, 'CHEQUE', 'Cheque 110045'), (502, DATEADD('DAY', -2, CURRENT_DATE), 1560, 'NEFT', 'NEFT receipt'),
  (503, DATEADD('DAY', -30, CURRENT_DATE), 1080, 'CASH', 'Cash receipt'), (504, DATEADD('DAY', -1, CURRENT_DATE), 3500, 'NEFT', 'Advance');
 
+-- orders of the distributors and what was shipped against them (pending = ordered - shipped)
+CREATE TABLE SalesOrder(OrderNo VARCHAR(20) PRIMARY KEY, Pid INT, OrderDt DATE);
+INSERT INTO SalesOrder VALUES
+ ('SO-501', 501, DATEADD('DAY', -12, CURRENT_DATE)), ('SO-502', 501, DATEADD('DAY', -4, CURRENT_DATE)),
+ ('SO-503', 502, DATEADD('DAY', -6, CURRENT_DATE)), ('SO-504', 503, DATEADD('DAY', -2, CURRENT_DATE)),
+ ('SO-505', 504, DATEADD('DAY', -20, CURRENT_DATE));
+CREATE TABLE OrderLine(OrderNo VARCHAR(20), ItemId INT, Qty INT, Rate DECIMAL(10,2));
+INSERT INTO OrderLine VALUES
+ ('SO-501', 1101, 100, 20), ('SO-501', 2101, 30, 90), ('SO-502', 1101, 50, 20), ('SO-502', 3101, 20, 99),
+ ('SO-503', 1102, 60, 20), ('SO-503', 2201, 100, 10), ('SO-504', 2102, 40, 45), ('SO-504', 1201, 30, 25),
+ ('SO-505', 1201, 80, 25);
+CREATE TABLE Shipment(OrderNo VARCHAR(20), ItemId INT, Qty INT);
+INSERT INTO Shipment VALUES ('SO-501', 1101, 48), ('SO-501', 2101, 30), ('SO-503', 1102, 48), ('SO-505', 1201, 80);
+CREATE VIEW PendingLine AS SELECT o.OrderNo, o.Pid, o.OrderDt, ol.ItemId, ol.Rate, ol.Qty AS OrderQty,
+ COALESCE((SELECT SUM(sh.Qty) FROM Shipment sh WHERE sh.OrderNo = ol.OrderNo AND sh.ItemId = ol.ItemId), 0) AS ShippedQty
+ FROM SalesOrder o JOIN OrderLine ol ON ol.OrderNo = o.OrderNo;
+
+-- expense groups of the sales force and their expenses (Status 0 pending, 1 approved, 2 rejected)
+CREATE TABLE ExpenseGroup(Id INT PRIMARY KEY, Smid INT, Name VARCHAR(60), CreatedDt DATE, St VARCHAR(20),
+  ApprovedBy INT, ApprovedAt TIMESTAMP);
+INSERT INTO ExpenseGroup VALUES
+ (11, 2, 'JAIPUR TOUR WEEK 1', DATEADD('DAY', -6, CURRENT_DATE), 'Pending', NULL, NULL),
+ (12, 2, 'AJMER VISIT', DATEADD('DAY', -15, CURRENT_DATE), 'Pending', NULL, NULL),
+ (13, 2, 'DISTRIBUTOR MEET', DATEADD('DAY', -40, CURRENT_DATE), 'Approved', 1, DATEADD('DAY', -35, CURRENT_DATE)),
+ (21, 3, 'AHMEDABAD TRIP', DATEADD('DAY', -3, CURRENT_DATE), 'Pending', NULL, NULL),
+ (31, 5, 'LUDHIANA MARKET VISIT', DATEADD('DAY', -8, CURRENT_DATE), 'Pending', NULL, NULL),
+ (41, 1, 'REGIONAL REVIEW', DATEADD('DAY', -20, CURRENT_DATE), 'Approved', 1, DATEADD('DAY', -18, CURRENT_DATE));
+CREATE TABLE Expense(Id INT PRIMARY KEY, GroupId INT, ExpenseTyp VARCHAR(30), Conveyance VARCHAR(20), FromCity VARCHAR(30),
+  ToCity VARCHAR(30), City VARCHAR(30), ExpenseDate DATE, FromTime VARCHAR(8), ToTime VARCHAR(8), ClaimAmount DECIMAL(10,2),
+  BillAmount DECIMAL(10,2), AppAmount DECIMAL(10,2), Status INT, AttachmentUrl VARCHAR(200), SeniorRemark VARCHAR(200),
+  FromArea VARCHAR(30), ToArea VARCHAR(30), DA DECIMAL(10,2));
+INSERT INTO Expense VALUES
+ (111, 11, 'TRAVEL', 'BUS', 'JAIPUR', 'AJMER', 'AJMER', DATEADD('DAY', -6, CURRENT_DATE), '08:00', '10:30', 450, 450, 0, 0, '', '', 'SINDHI CAMP', 'STATION ROAD', 0),
+ (112, 11, 'HOTEL', '', '', '', 'AJMER', DATEADD('DAY', -6, CURRENT_DATE), '', '', 1800, 1800, 0, 0, '', '', '', '', 0),
+ (113, 11, 'DAILY ALLOWANCE', '', '', '', 'AJMER', DATEADD('DAY', -5, CURRENT_DATE), '', '', 300, 0, 0, 0, '', '', '', '', 300),
+ (121, 12, 'TRAVEL', 'TRAIN', 'JAIPUR', 'AJMER', 'AJMER', DATEADD('DAY', -15, CURRENT_DATE), '07:00', '09:15', 350, 350, 350, 1, '', 'OK', 'JAIPUR JN', 'AJMER JN', 0),
+ (122, 12, 'FOOD', '', '', '', 'AJMER', DATEADD('DAY', -15, CURRENT_DATE), '', '', 900, 650, 0, 2, '', 'Bill short', '', '', 0),
+ (131, 13, 'HOTEL', '', '', '', 'JAIPUR', DATEADD('DAY', -40, CURRENT_DATE), '', '', 2500, 2500, 2500, 1, '', 'Approved', '', '', 0),
+ (211, 21, 'TRAVEL', 'CAR', 'AHMEDABAD', 'VADODARA', 'VADODARA', DATEADD('DAY', -3, CURRENT_DATE), '09:00', '11:00', 1200, 1200, 0, 0, '', '', 'NAVRANGPURA', 'ALKAPURI', 0),
+ (311, 31, 'TRAVEL', 'BUS', 'LUDHIANA', 'JALANDHAR', 'JALANDHAR', DATEADD('DAY', -8, CURRENT_DATE), '08:30', '10:00', 300, 300, 0, 0, '', '', 'MODEL TOWN', 'BUS STAND', 0),
+ (411, 41, 'HOTEL', '', '', '', 'DELHI', DATEADD('DAY', -20, CURRENT_DATE), '', '', 3200, 3200, 3200, 1, '', 'OK', '', '', 0);
+
+-- attendance: the first in-time of each person per day
+CREATE TABLE Attendance(Smid INT, AttDate DATE, InTime TIME, Location VARCHAR(40));
+INSERT INTO Attendance VALUES
+ (1, CURRENT_DATE, '09:00:00', 'JAIPUR HEAD OFFICE'), (2, CURRENT_DATE, '09:05:00', 'JAIPUR OFFICE'),
+ (3, CURRENT_DATE, '09:50:00', 'AHMEDABAD MARKET'), (5, CURRENT_DATE, '09:20:00', 'LUDHIANA DEPOT'),
+ (2, DATEADD('DAY', -1, CURRENT_DATE), '10:10:00', 'AJMER'), (3, DATEADD('DAY', -1, CURRENT_DATE), '09:15:00', 'AHMEDABAD MARKET');
+
 -- the home menu of each role: page name (the screen), display name, rights
 CREATE TABLE Menu(RoleId INT, PageId INT, PageName VARCHAR(60), DisplayName VARCHAR(60), ViewP VARCHAR(5), AddP VARCHAR(5),
   EditP VARCHAR(5), DeleteP VARCHAR(5), ParentId INT, LevelIdx INT, Idx INT, Icon VARCHAR(30), FormFilter VARCHAR(30));
@@ -90,7 +140,11 @@ INSERT INTO Menu VALUES
  (1, 5, 'TargetActivity', 'Distributor Target', 'true', 'false', 'false', 'false', 0, 1, 5, 'ic_target', ''),
  (1, 6, 'DivisionCategoryActivity', 'Division Wise Sale', 'true', 'false', 'false', 'false', 0, 1, 6, 'ic_division', ''),
  (1, 7, 'DistributorSalesPersonListActivity', 'Distributor Analysis', 'true', 'false', 'false', 'false', 0, 1, 7, 'ic_analysis', ''),
- (1, 8, 'Order', 'Order', 'true', 'true', 'false', 'false', 0, 1, 8, 'ic_order', '');
+ (1, 8, 'Order', 'Order', 'true', 'true', 'false', 'false', 0, 1, 8, 'ic_order', ''),
+ (1, 9, 'PendingOrderDistributorActivity', 'Pending Order', 'true', 'false', 'false', 'false', 0, 1, 9, 'ic_pending', ''),
+ (1, 10, 'Latest5SaleDistributorActivity', 'Latest Sale Invoice', 'true', 'false', 'false', 'false', 0, 1, 10, 'ic_invoice', ''),
+ (1, 11, 'LastExpenseDistributorActivity', 'Last 10 Expense', 'true', 'false', 'false', 'false', 0, 1, 11, 'ic_expense', ''),
+ (1, 12, 'InTimeStatisticsActivity', 'In Time Statistics', 'true', 'false', 'false', 'false', 0, 1, 12, 'ic_time', '');
 -- a sales rep sees the same pages
 INSERT INTO Menu SELECT 2, PageId, PageName, DisplayName, ViewP, AddP, EditP, DeleteP, ParentId, LevelIdx, Idx, Icon, FormFilter
  FROM Menu WHERE RoleId = 1;

@@ -52,6 +52,7 @@ final class Endpoints {
         ws.on("MarkettingApp_Division", p -> ws.json("SELECT DivisionCode AS \"DivisionCode\" FROM Division"
                 + " ORDER BY DivisionCode"));
         SalesEndpoints.register(ws);
+        ReportEndpoints.register(ws);
     }
 
     /** The distributors of a salesman's team (first parameter: Smid), filtered by extra. */

@@ -28,6 +28,10 @@ import distributor.dm.com.dm_distributor.library.Custom_Toast;
 import distributor.dm.com.dm_distributor.library.DbCon;
 import distributor.dm.com.dm_distributor.model.SpinnerValues;
 import distributor.dm.com.dm_distributor.modules.distributorSalesAnalysis.DistributorSalesPersonListActivity;
+import distributor.dm.com.dm_distributor.modules.latest10expense.LastExpenseDistributorActivity;
+import distributor.dm.com.dm_distributor.modules.latest9SaleInovice.Latest5SaleDistributorActivity;
+import distributor.dm.com.dm_distributor.modules.pendingOrder.PendingOrderDistributorActivity;
+import distributor.dm.com.dm_distributor.modules.reports.inTimeStatistics.InTimeStatisticsActivity;
 import distributor.dm.com.dm_distributor.modules.saleVsTarget.DivisionCategoryActivity;
 import distributor.dm.com.dm_distributor.modules.sales.SalesAnalysis;
 import distributor.dm.com.dm_distributor.modules.target.TargetActivity;
@@ -159,6 +163,14 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
                 return new Intent(this, DistributorSalesPersonListActivity.class).putExtra("distributorFlag", false);
             case "Order":
                 return new Intent(this, Order.class);
+            case "PendingOrderDistributorActivity":
+                return new Intent(this, PendingOrderDistributorActivity.class);
+            case "Latest5SaleDistributorActivity":
+                return new Intent(this, Latest5SaleDistributorActivity.class);
+            case "LastExpenseDistributorActivity":
+                return new Intent(this, LastExpenseDistributorActivity.class);
+            case "InTimeStatisticsActivity":
+                return new Intent(this, InTimeStatisticsActivity.class);
             default:
                 return null;
         }

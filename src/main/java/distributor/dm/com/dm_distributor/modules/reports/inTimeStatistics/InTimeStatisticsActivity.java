@@ -33,7 +33,7 @@ import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
 import distributor.dm.com.dm_distributor.common.SavedPreferences;
 import distributor.dm.com.dm_distributor.library.Custom_Toast;
-import distributor.dm.com.dm_distributor.modules.reports.customAdapter.CustomListViewForInStatistics;
+import distributor.dm.com.dm_distributor.modules.reports.customAdapter.CustomPrimarySaleView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ public class InTimeStatisticsActivity extends AppCompatActivity implements View.
     private GlobalFunctions globalFunctions;
     private SavedPreferences savedPreferences;
     private String smId;
-    private CustomListViewForInStatistics customListViewForInStatistics;
+    private CustomPrimarySaleView customListViewForInStatistics;
     private Dialog dialog;
     private DatePickerDialog fromDatePickerDialog;
     private SimpleDateFormat dateFormatter;
@@ -156,7 +156,7 @@ public class InTimeStatisticsActivity extends AppCompatActivity implements View.
                     // An empty result clears the adapter, so rows from the previous date do not
                     // stay on screen.
                     if (jsonArray.length() != 0) {
-                        customListViewForInStatistics = new CustomListViewForInStatistics(InTimeStatisticsActivity.this, jsonArray);
+                        customListViewForInStatistics = new CustomPrimarySaleView(InTimeStatisticsActivity.this, jsonArray);
                         listViewAttendance.setAdapter(customListViewForInStatistics);
                     } else {
                         listViewAttendance.setAdapter(null);

@@ -1,4 +1,4 @@
-package distributor.dm.com.dm_distributor.modules.latest10expense.customAdapter;
+package distributor.dm.com.dm_distributor.modules.pendingOrder.customAdapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -17,14 +17,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * List adapter for pending orders, one row per order number with its date and quantities.
+ * List adapter for pending order detail rows showing ordered, shipped and pending quantities per
+ * item.
  */
-public class CustomPendingOrderView extends BaseAdapter implements ListAdapter {
+public class CustomPendingOrderDetailView extends BaseAdapter implements ListAdapter {
     private final JSONArray jsonArray;
     private final Activity activity;
     private GlobalFunctions globalFunctions;
 
-    public CustomPendingOrderView (Activity context, JSONArray jsonArray) {
+    public CustomPendingOrderDetailView (Activity context, JSONArray jsonArray) {
         super();
         this.jsonArray = jsonArray;
         this.activity = context;
@@ -55,14 +56,13 @@ public class CustomPendingOrderView extends BaseAdapter implements ListAdapter {
         View customView = convertView;
         if (customView == null) {
             LayoutInflater inflater = activity.getLayoutInflater();
-            customView = inflater.inflate(R.layout.cutsomer_list_for_pending_order, null);
+            customView = inflater.inflate(R.layout.custom_pending_order_detail_list_content, null);
         }
 
-        TextView tvItemName = (TextView) customView.findViewById(R.id.tvOrderNumber);
+        TextView tvItemName = (TextView) customView.findViewById(R.id.textViewItemName);
         TextView tvOrdered = (TextView) customView.findViewById(R.id.textViewOrdered);
         TextView tvShipped = (TextView) customView.findViewById(R.id.textViewShipped);
         TextView tvPending = (TextView) customView.findViewById(R.id.textViewPending);
-        TextView tvDate = (TextView) customView.findViewById(R.id.tvOrderDate);
         ImageView ivIcon = (ImageView) customView.findViewById(R.id.imageView);
 
         // A new random color is picked on every bind, so a row's icon color changes as it scrolls
@@ -73,13 +73,12 @@ public class CustomPendingOrderView extends BaseAdapter implements ListAdapter {
         JSONObject jsonObj = getItem(position);
         if (jsonObj != null) {
             try {
-                // getString throws on a missing key. The catch skips the remaining fields,
-                // including the date, which keep the recycled view's old text.
-                tvItemName.setText(jsonObj.getString("OrderNo"));
+                // getString throws on a missing key. The catch skips the remaining fields, which
+                // keep the recycled view's old text.
+                tvItemName.setText(jsonObj.getString("itemname"));
                 tvOrdered.setText(jsonObj.getString("orderQty"));
                 tvShipped.setText(jsonObj.getString("shippedQty"));
                 tvPending.setText(jsonObj.getString("pendingQty"));
-                tvDate.setText(jsonObj.getString("OrderDt"));
 
             } catch (
                     JSONException e)

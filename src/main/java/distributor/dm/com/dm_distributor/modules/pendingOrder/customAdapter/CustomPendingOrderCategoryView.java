@@ -1,4 +1,4 @@
-package distributor.dm.com.dm_distributor.modules.latest10expense.customAdapter;
+package distributor.dm.com.dm_distributor.modules.pendingOrder.customAdapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
