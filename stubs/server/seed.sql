@@ -144,7 +144,8 @@ INSERT INTO Menu VALUES
  (1, 9, 'PendingOrderDistributorActivity', 'Pending Order', 'true', 'false', 'false', 'false', 0, 1, 9, 'ic_pending', ''),
  (1, 10, 'Latest5SaleDistributorActivity', 'Latest Sale Invoice', 'true', 'false', 'false', 'false', 0, 1, 10, 'ic_invoice', ''),
  (1, 11, 'LastExpenseDistributorActivity', 'Last 10 Expense', 'true', 'false', 'false', 'false', 0, 1, 11, 'ic_expense', ''),
- (1, 12, 'InTimeStatisticsActivity', 'In Time Statistics', 'true', 'false', 'false', 'false', 0, 1, 12, 'ic_time', '');
+ (1, 12, 'InTimeStatisticsActivity', 'In Time Statistics', 'true', 'false', 'false', 'false', 0, 1, 12, 'ic_time', ''),
+ (1, 13, 'ExpenseApproval', 'Expense Approval', 'true', 'true', 'true', 'false', 0, 1, 13, 'ic_approval', '');
 -- a sales rep sees the same pages
 INSERT INTO Menu SELECT 2, PageId, PageName, DisplayName, ViewP, AddP, EditP, DeleteP, ParentId, LevelIdx, Idx, Icon, FormFilter
  FROM Menu WHERE RoleId = 1;

@@ -370,7 +370,7 @@ public class Device {
         }
         String inner = indent;
         boolean appView = view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f
-                && !idName(view.getId()).matches("decor_content_parent|action_bar.*|content");
+                && !(view instanceof ViewGroup) && !(view instanceof android.widget.Space);
         if (view instanceof TextView || view instanceof AdapterView || appView) {
             out.append(indent).append(idName(view.getId())).append(' ').append(view.getClass().getSimpleName());
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -53,6 +53,7 @@ final class Endpoints {
                 + " ORDER BY DivisionCode"));
         SalesEndpoints.register(ws);
         ReportEndpoints.register(ws);
+        ExpenseEndpoints.register(ws);
     }
 
     /** The distributors of a salesman's team (first parameter: Smid), filtered by extra. */

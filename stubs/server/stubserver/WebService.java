@@ -40,6 +40,7 @@ public class WebService {
     final Connection db;
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> bySuffix = new HashMap<>();
 
     public WebService(int port) throws Exception {
         db = DriverManager.getConnection("jdbc:h2:mem:dm" + DATABASES.incrementAndGet() + ";DB_CLOSE_DELAY=-1");
@@ -73,6 +74,21 @@ public class WebService {
         endpoints.put(name.toLowerCase(Locale.ROOT), endpoint);
     }
 
+    /** An endpoint whose name ends with suffix (the app names one through a Constants field). */
+    void onSuffix(String suffix, Endpoint endpoint) {
+        bySuffix.put(suffix.toLowerCase(Locale.ROOT), endpoint);
+    }
+
+    private Endpoint endpoint(String name) {
+        Endpoint endpoint = endpoints.get(name);
+        for (Map.Entry<String, Endpoint> e : bySuffix.entrySet()) {
+            if (endpoint == null && name.endsWith(e.getKey())) {
+                endpoint = e.getValue();
+            }
+        }
+        return endpoint;
+    }
+
     private void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
@@ -80,7 +96,7 @@ public class WebService {
             Params params = new Params();
             params.parse(exchange.getRequestURI().getRawQuery());
             params.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            Endpoint endpoint = endpoints.get(name);
+            Endpoint endpoint = endpoint(name);
             int status = 200;
             String body;
             if (endpoint == null) {

@@ -28,6 +28,7 @@ import distributor.dm.com.dm_distributor.library.Custom_Toast;
 import distributor.dm.com.dm_distributor.library.DbCon;
 import distributor.dm.com.dm_distributor.model.SpinnerValues;
 import distributor.dm.com.dm_distributor.modules.distributorSalesAnalysis.DistributorSalesPersonListActivity;
+import distributor.dm.com.dm_distributor.modules.expenseaprroval.ExpenseApproval;
 import distributor.dm.com.dm_distributor.modules.latest10expense.LastExpenseDistributorActivity;
 import distributor.dm.com.dm_distributor.modules.latest9SaleInovice.Latest5SaleDistributorActivity;
 import distributor.dm.com.dm_distributor.modules.pendingOrder.PendingOrderDistributorActivity;
@@ -171,6 +172,8 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
                 return new Intent(this, LastExpenseDistributorActivity.class);
             case "InTimeStatisticsActivity":
                 return new Intent(this, InTimeStatisticsActivity.class);
+            case "ExpenseApproval":
+                return new Intent(this, ExpenseApproval.class);
             default:
                 return null;
         }
