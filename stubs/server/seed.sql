@@ -129,6 +129,29 @@ INSERT INTO Attendance VALUES
  (3, CURRENT_DATE, '09:50:00', 'AHMEDABAD MARKET'), (5, CURRENT_DATE, '09:20:00', 'LUDHIANA DEPOT'),
  (2, DATEADD('DAY', -1, CURRENT_DATE), '10:10:00', 'AJMER'), (3, DATEADD('DAY', -1, CURRENT_DATE), '09:15:00', 'AHMEDABAD MARKET');
 
+-- areas each salesman covers, their beats, and the weekly beat plans (one row per planned day;
+-- area/beat -1/-1 is a holiday, 0/0 nothing planned; AppStatus Pending, Approve or Reject)
+CREATE TABLE Area(AId INT PRIMARY KEY, ANm VARCHAR(40), Smid INT);
+INSERT INTO Area VALUES (101, 'MI ROAD', 2), (102, 'SINDHI CAMP', 2), (103, 'STATION ROAD', 2),
+ (201, 'NAVRANGPURA', 3), (202, 'MANINAGAR', 3), (501, 'MODEL TOWN', 5);
+CREATE TABLE Beat(Bid INT PRIMARY KEY, BNm VARCHAR(40), AId INT);
+INSERT INTO Beat VALUES (1011, 'MI ROAD EAST', 101), (1012, 'MI ROAD WEST', 101), (1021, 'SINDHI CAMP MARKET', 102),
+ (1031, 'STATION ROAD NORTH', 103), (2011, 'CG ROAD', 201), (2012, 'LAW GARDEN', 201), (2021, 'MANINAGAR CROSS', 202),
+ (5011, 'MODEL TOWN MARKET', 501);
+CREATE TABLE BeatPlan(DocId VARCHAR(20), Smid INT, PlannedDate DATE, AreaId INT, BeatId INT, AppStatus VARCHAR(10),
+  AppRemark VARCHAR(200), AppBy INT, AppBySmid INT, AppDate TIMESTAMP, CreatedDate DATE, AndroidId VARCHAR(30));
+INSERT INTO BeatPlan SELECT 'BP-201', 2, DATEADD('DAY', X, CURRENT_DATE),
+ CASEWHEN(X = 4, -1, CASEWHEN(X = 7, 0, 100 + MOD(X, 3) + 1)), CASEWHEN(X = 4, -1, CASEWHEN(X = 7, 0, 0)),
+ 'Pending', '', NULL, NULL, NULL, DATEADD('DAY', -1, CURRENT_DATE), '356938035643810' FROM SYSTEM_RANGE(1, 7);
+UPDATE BeatPlan SET BeatId = CASE AreaId WHEN 101 THEN 1011 WHEN 102 THEN 1021 WHEN 103 THEN 1031 ELSE BeatId END
+ WHERE DocId = 'BP-201';
+INSERT INTO BeatPlan SELECT 'BP-301', 3, DATEADD('DAY', X, CURRENT_DATE), CASEWHEN(X = 7, 0, 200 + MOD(X, 2) + 1),
+ CASEWHEN(X = 7, 0, CASEWHEN(MOD(X, 2) = 0, 2011, 2021)), 'Pending', '', NULL, NULL, NULL, DATEADD('DAY', -2, CURRENT_DATE),
+ '356938035643811' FROM SYSTEM_RANGE(1, 7);
+INSERT INTO BeatPlan SELECT 'BP-501', 5, DATEADD('DAY', X - 7, CURRENT_DATE), CASEWHEN(X = 7, 0, 501), CASEWHEN(X = 7, 0, 5011),
+ 'Approve', 'Good plan', 101, 1, DATEADD('DAY', -9, CURRENT_DATE), DATEADD('DAY', -10, CURRENT_DATE), '356938035643813'
+ FROM SYSTEM_RANGE(1, 7);
+
 -- the home menu of each role: page name (the screen), display name, rights
 CREATE TABLE Menu(RoleId INT, PageId INT, PageName VARCHAR(60), DisplayName VARCHAR(60), ViewP VARCHAR(5), AddP VARCHAR(5),
   EditP VARCHAR(5), DeleteP VARCHAR(5), ParentId INT, LevelIdx INT, Idx INT, Icon VARCHAR(30), FormFilter VARCHAR(30));
@@ -145,7 +168,8 @@ INSERT INTO Menu VALUES
  (1, 10, 'Latest5SaleDistributorActivity', 'Latest Sale Invoice', 'true', 'false', 'false', 'false', 0, 1, 10, 'ic_invoice', ''),
  (1, 11, 'LastExpenseDistributorActivity', 'Last 10 Expense', 'true', 'false', 'false', 'false', 0, 1, 11, 'ic_expense', ''),
  (1, 12, 'InTimeStatisticsActivity', 'In Time Statistics', 'true', 'false', 'false', 'false', 0, 1, 12, 'ic_time', ''),
- (1, 13, 'ExpenseApproval', 'Expense Approval', 'true', 'true', 'true', 'false', 0, 1, 13, 'ic_approval', '');
+ (1, 13, 'ExpenseApproval', 'Expense Approval', 'true', 'true', 'true', 'false', 0, 1, 13, 'ic_approval', ''),
+ (1, 14, 'BeatAproval', 'Plan', 'true', 'true', 'true', 'false', 0, 1, 14, 'ic_beat', '');
 -- a sales rep sees the same pages
 INSERT INTO Menu SELECT 2, PageId, PageName, DisplayName, ViewP, AddP, EditP, DeleteP, ParentId, LevelIdx, Idx, Icon, FormFilter
  FROM Menu WHERE RoleId = 1;

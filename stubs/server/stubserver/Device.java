@@ -219,6 +219,8 @@ public class Device {
                     View button = clickable(row, text);
                     if (button != null) {
                         button.performClick();
+                    } else if (row.hasOnClickListeners()) {
+                        row.performClick();
                     } else {
                         list.performItemClick(row, i, adapter.getItemId(i));
                     }

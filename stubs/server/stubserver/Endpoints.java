@@ -54,6 +54,7 @@ final class Endpoints {
         SalesEndpoints.register(ws);
         ReportEndpoints.register(ws);
         ExpenseEndpoints.register(ws);
+        BeatEndpoints.register(ws);
     }
 
     /** The distributors of a salesman's team (first parameter: Smid), filtered by extra. */

@@ -25,7 +25,9 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -148,6 +150,17 @@ public class WebService {
         try (PreparedStatement st = prepare(sql, args)) {
             return st.executeUpdate();
         }
+    }
+
+    /** The first column of every row. */
+    public List<String> column(String sql, Object... args) throws SQLException {
+        List<String> values = new ArrayList<>();
+        try (PreparedStatement st = prepare(sql, args); ResultSet rs = st.executeQuery()) {
+            while (rs.next()) {
+                values.add(rs.getString(1));
+            }
+        }
+        return values;
     }
 
     /** The first column of the first row, or null. */

@@ -394,6 +394,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList1.clear();
                     beatIdArrayList1.clear();
+                    ((ArrayAdapter) beatSpinnerDay1.getAdapter()).notifyDataSetChanged();
 
                     UniqBeat1 = null;
                     SpinnerColor(1, "Area");
@@ -426,6 +427,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList2.clear();
                     beatIdArrayList2.clear();
+                    ((ArrayAdapter) beatSpinnerDay2.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(2, "Area");
                     UniqNo = "2";
@@ -457,6 +459,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList3.clear();
                     beatIdArrayList3.clear();
+                    ((ArrayAdapter) beatSpinnerDay3.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(3, "Area");
                     UniqNo = "3";
@@ -488,6 +491,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList4.clear();
                     beatIdArrayList4.clear();
+                    ((ArrayAdapter) beatSpinnerDay4.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(4, "Area");
                     UniqNo = "4";
@@ -519,6 +523,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList5.clear();
                     beatIdArrayList5.clear();
+                    ((ArrayAdapter) beatSpinnerDay5.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(5, "Area");
                     UniqNo = "5";
@@ -550,6 +555,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList6.clear();
                     beatIdArrayList6.clear();
+                    ((ArrayAdapter) beatSpinnerDay6.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(6, "Area");
                     UniqNo = "6";
@@ -746,6 +752,8 @@ public class BeatAprovalEntry extends AppCompatActivity {
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Each save checks the beats as they are now, not as they once were.
+                java.util.Arrays.fill(isChecked, false);
 
                 if(areaSpinnerDay1.getSelectedItemPosition() == 0 && areaSpinnerDay2.getSelectedItemPosition() == 0 && areaSpinnerDay3.getSelectedItemPosition() == 0 && areaSpinnerDay4.getSelectedItemPosition() == 0 && areaSpinnerDay5.getSelectedItemPosition() == 0 && areaSpinnerDay6.getSelectedItemPosition() == 0)
                 {

@@ -27,6 +27,7 @@ import distributor.dm.com.dm_distributor.controller.SmanController;
 import distributor.dm.com.dm_distributor.library.Custom_Toast;
 import distributor.dm.com.dm_distributor.library.DbCon;
 import distributor.dm.com.dm_distributor.model.SpinnerValues;
+import distributor.dm.com.dm_distributor.modules.beatApproval.BeatAproval;
 import distributor.dm.com.dm_distributor.modules.distributorSalesAnalysis.DistributorSalesPersonListActivity;
 import distributor.dm.com.dm_distributor.modules.expenseaprroval.ExpenseApproval;
 import distributor.dm.com.dm_distributor.modules.latest10expense.LastExpenseDistributorActivity;
@@ -174,6 +175,8 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
                 return new Intent(this, InTimeStatisticsActivity.class);
             case "ExpenseApproval":
                 return new Intent(this, ExpenseApproval.class);
+            case "BeatAproval":
+                return new Intent(this, BeatAproval.class);
             default:
                 return null;
         }
