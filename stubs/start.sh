@@ -18,5 +18,5 @@ repo=${MAVEN_REPO_LOCAL:-$HOME/.m2/repository}
 java -cp "$cp" stubserver.WebService "$port" < /dev/null &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
-java -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="$repo" -cp "$cp" \
+java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.useRealSpinnerSelection=true -Dmaven.repo.local="$repo" -cp "$cp" \
   org.junit.runner.JUnitCore stubserver.DeviceDriver 2> >(grep -v '^\[Robolectric\] WARN' >&2)

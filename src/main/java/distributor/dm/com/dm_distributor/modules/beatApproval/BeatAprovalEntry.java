@@ -394,7 +394,6 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList1.clear();
                     beatIdArrayList1.clear();
-                    ((ArrayAdapter) beatSpinnerDay1.getAdapter()).notifyDataSetChanged();
 
                     UniqBeat1 = null;
                     SpinnerColor(1, "Area");
@@ -427,7 +426,6 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList2.clear();
                     beatIdArrayList2.clear();
-                    ((ArrayAdapter) beatSpinnerDay2.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(2, "Area");
                     UniqNo = "2";
@@ -459,7 +457,6 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList3.clear();
                     beatIdArrayList3.clear();
-                    ((ArrayAdapter) beatSpinnerDay3.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(3, "Area");
                     UniqNo = "3";
@@ -491,7 +488,6 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList4.clear();
                     beatIdArrayList4.clear();
-                    ((ArrayAdapter) beatSpinnerDay4.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(4, "Area");
                     UniqNo = "4";
@@ -523,7 +519,6 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList5.clear();
                     beatIdArrayList5.clear();
-                    ((ArrayAdapter) beatSpinnerDay5.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(5, "Area");
                     UniqNo = "5";
@@ -555,7 +550,6 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList6.clear();
                     beatIdArrayList6.clear();
-                    ((ArrayAdapter) beatSpinnerDay6.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(6, "Area");
                     UniqNo = "6";
