@@ -152,6 +152,25 @@ INSERT INTO BeatPlan SELECT 'BP-501', 5, DATEADD('DAY', X - 7, CURRENT_DATE), CA
  'Approve', 'Good plan', 101, 1, DATEADD('DAY', -9, CURRENT_DATE), DATEADD('DAY', -10, CURRENT_DATE), '356938035643813'
  FROM SYSTEM_RANGE(1, 7);
 
+-- complaints: departments and their natures, party types and parties, and the complaints logged
+CREATE TABLE Department(Id INT PRIMARY KEY, Name VARCHAR(40));
+INSERT INTO Department VALUES (1, 'QUALITY'), (2, 'PACKAGING'), (3, 'DELIVERY');
+CREATE TABLE ComplaintNature(Id INT PRIMARY KEY, Name VARCHAR(40), DeptId INT);
+INSERT INTO ComplaintNature VALUES (11, 'TASTE ISSUE', 1), (12, 'FOREIGN MATTER', 1), (21, 'TORN PACK', 2),
+ (22, 'LEAKAGE', 2), (31, 'LATE DELIVERY', 3), (32, 'SHORT SUPPLY', 3);
+CREATE TABLE PartyType(Id INT PRIMARY KEY, Name VARCHAR(40));
+INSERT INTO PartyType VALUES (1, 'DISTRIBUTOR'), (2, 'RETAILER');
+CREATE TABLE Party(Id INT PRIMARY KEY, Name VARCHAR(60), PartyTypeId INT, Smid INT);
+INSERT INTO Party SELECT Pid, Pnm, 1, Smid FROM Distributor;
+INSERT INTO Party VALUES (9001, 'GUPTA KIRANA STORE', 2, 2), (9002, 'SHARMA GENERAL STORE', 2, 2),
+ (9003, 'PATEL PROVISION', 2, 3), (9004, 'SINGH SUPER MART', 2, 5);
+CREATE SEQUENCE ComplaintNo START WITH 1003;
+CREATE TABLE Complaint(DocId VARCHAR(20) PRIMARY KEY, ComplaintDate DATE, Smid INT, UserId INT, NatureId INT, ItemId INT,
+  PartyId INT, Remark VARCHAR(200), BatchNo VARCHAR(30), MfgDate VARCHAR(20), Image BLOB);
+INSERT INTO Complaint VALUES
+ ('CMP-1001', DATEADD('DAY', -5, CURRENT_DATE), 2, 102, 21, 1101, 501, 'Packets torn in carton', 'B2211', '01/Nov/2026', NULL),
+ ('CMP-1002', DATEADD('DAY', -2, CURRENT_DATE), 3, 103, 31, 0, 503, 'Delivery two days late', '', '', NULL);
+
 -- the home menu of each role: page name (the screen), display name, rights
 CREATE TABLE Menu(RoleId INT, PageId INT, PageName VARCHAR(60), DisplayName VARCHAR(60), ViewP VARCHAR(5), AddP VARCHAR(5),
   EditP VARCHAR(5), DeleteP VARCHAR(5), ParentId INT, LevelIdx INT, Idx INT, Icon VARCHAR(30), FormFilter VARCHAR(30));
@@ -169,7 +188,9 @@ INSERT INTO Menu VALUES
  (1, 11, 'LastExpenseDistributorActivity', 'Last 10 Expense', 'true', 'false', 'false', 'false', 0, 1, 11, 'ic_expense', ''),
  (1, 12, 'InTimeStatisticsActivity', 'In Time Statistics', 'true', 'false', 'false', 'false', 0, 1, 12, 'ic_time', ''),
  (1, 13, 'ExpenseApproval', 'Expense Approval', 'true', 'true', 'true', 'false', 0, 1, 13, 'ic_approval', ''),
- (1, 14, 'BeatAproval', 'Plan', 'true', 'true', 'true', 'false', 0, 1, 14, 'ic_beat', '');
+ (1, 14, 'BeatAproval', 'Plan', 'true', 'true', 'true', 'false', 0, 1, 14, 'ic_beat', ''),
+ (1, 15, 'ComplaintEntry', 'Complaint/Suggestion', 'true', 'true', 'true', 'true', 0, 1, 15, 'ic_complaint', ''),
+ (1, 16, 'FindComplaint', 'Find Complaint', 'true', 'false', 'false', 'false', 0, 1, 16, 'ic_find', '');
 -- a sales rep sees the same pages
 INSERT INTO Menu SELECT 2, PageId, PageName, DisplayName, ViewP, AddP, EditP, DeleteP, ParentId, LevelIdx, Idx, Icon, FormFilter
  FROM Menu WHERE RoleId = 1;

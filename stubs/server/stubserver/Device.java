@@ -1,7 +1,8 @@
 /*
  * Device stand-in: runs the app's screens under Robolectric (the host) the way a phone would, and
  * lets a person (stubs/start.sh) or a test drive them: click, type, select, menu, date, back, wait.
- * It grants the permissions the app asks for, reports a device id, follows every startActivity,
+ * It grants the permissions the app asks for, reports a device id, answers the camera with a small
+ * photo, follows every startActivity,
  * drops finished screens, and prints the current screen with its showing dialog and new toasts.
  */
 package stubserver;
@@ -15,7 +16,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -95,11 +99,15 @@ public class Device {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            for (int i = stack.size() - 1; next == null && i >= 0; i--) {
-                next = shadowOf(stack.get(i).get()).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
+            for (Intent next : startedIntents()) {
+                changed = true;
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                    takePhoto(next);
+                    continue;
+                }
+                if (next.getComponent() == null) {
+                    continue;
+                }
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<? extends Activity> c : stack) {
                         c.get().finish();
@@ -111,7 +119,6 @@ public class Device {
                 }
                 stack.add(controller);
                 controller.setup();
-                changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -128,6 +135,30 @@ public class Device {
             }
         }
         return this;
+    }
+
+    /** The screens asked for since the last look, in the order they were asked for. */
+    private List<Intent> startedIntents() {
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(0, next); // the host hands the newest first
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            List<Intent> fromScreen = new ArrayList<>();
+            while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
+                fromScreen.add(0, next);
+            }
+            started.addAll(fromScreen);
+        }
+        return started;
+    }
+
+    /** The camera: answers a capture request with a small photo (one plain colour). */
+    private void takePhoto(Intent request) {
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(0x2E, 0x7D, 0x32));
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", photo));
     }
 
     /** Waits while network and background work finish, running the main thread meanwhile. */
@@ -163,11 +194,12 @@ public class Device {
         return this;
     }
 
-    /** The dialog on top: the last shown that still shows. */
+    /** The dialog on top of the current screen: the last shown of it that still shows. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Activity owner = shown.get(i).getOwnerActivity();
+            if (shown.get(i).isShowing() && (owner == null || owner == current())) {
                 return shown.get(i);
             }
         }

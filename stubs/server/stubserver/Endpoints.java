@@ -55,6 +55,7 @@ final class Endpoints {
         ReportEndpoints.register(ws);
         ExpenseEndpoints.register(ws);
         BeatEndpoints.register(ws);
+        ComplaintEndpoints.register(ws);
     }
 
     /** The distributors of a salesman's team (first parameter: Smid), filtered by extra. */

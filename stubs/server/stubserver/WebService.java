@@ -98,6 +98,11 @@ public class WebService {
             Params params = new Params();
             params.parse(exchange.getRequestURI().getRawQuery());
             params.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (path.contains("/images/")) {
+                byte[] photo = ComplaintEndpoints.photo(this, name.substring(0, name.length() - ".jpg".length()).toUpperCase(Locale.ROOT));
+                reply(exchange, photo == null ? 404 : 200, photo == null ? new byte[0] : photo, "image/jpeg");
+                return;
+            }
             Endpoint endpoint = endpoint(name);
             int status = 200;
             String body;
@@ -117,9 +122,12 @@ public class WebService {
     }
 
     private static void reply(HttpExchange exchange, int status, String body) {
+        reply(exchange, status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] bytes, String contentType) {
         try (OutputStream out = exchange.getResponseBody()) {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().add("Content-Type", contentType);
             exchange.sendResponseHeaders(status, bytes.length);
             out.write(bytes);
         } catch (Exception e) {

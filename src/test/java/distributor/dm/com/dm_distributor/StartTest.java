@@ -31,7 +31,7 @@ public class StartTest extends AppTest {
         device.type("pass_code_view", "4321").click("save").waitForScreen(Syncronization.class, 3);
         device.waitForText("Data imported successfully", 20).click("Ok").waitForScreen(DashboardActivity.class, 5);
 
-        int[] expected = {7, 5, 2, 3, 4, 8, 4, 5};
+        int[] expected = {7, 5, 2, 3, 4, Integer.parseInt(server.value("SELECT COUNT(*) FROM Menu WHERE RoleId = 1")), 4, 5};
         for (int i = 0; i < IMPORTED.length; i++) {
             assertEquals(IMPORTED[i], expected[i], tableRows(IMPORTED[i]));
         }

@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.FindComplaint;
 import distributor.dm.com.dm_distributor.Order;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.Syncronization;
@@ -30,6 +31,7 @@ import distributor.dm.com.dm_distributor.model.SpinnerValues;
 import distributor.dm.com.dm_distributor.modules.beatApproval.BeatAproval;
 import distributor.dm.com.dm_distributor.modules.distributorSalesAnalysis.DistributorSalesPersonListActivity;
 import distributor.dm.com.dm_distributor.modules.expenseaprroval.ExpenseApproval;
+import distributor.dm.com.dm_distributor.modules.feedback.ComplaintEntry;
 import distributor.dm.com.dm_distributor.modules.latest10expense.LastExpenseDistributorActivity;
 import distributor.dm.com.dm_distributor.modules.latest9SaleInovice.Latest5SaleDistributorActivity;
 import distributor.dm.com.dm_distributor.modules.pendingOrder.PendingOrderDistributorActivity;
@@ -177,6 +179,10 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
                 return new Intent(this, ExpenseApproval.class);
             case "BeatAproval":
                 return new Intent(this, BeatAproval.class);
+            case "ComplaintEntry":
+                return new Intent(this, ComplaintEntry.class);
+            case "FindComplaint":
+                return new Intent(this, FindComplaint.class);
             default:
                 return null;
         }

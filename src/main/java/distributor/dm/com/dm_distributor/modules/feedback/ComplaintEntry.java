@@ -1078,7 +1078,7 @@ public class ComplaintEntry extends AppCompatActivity {
                 params.put("remark", GlobalFunctions.removeSpecialCharacter(edit_txtRemark.getText().toString()));
                 params.put("batchno", GlobalFunctions.removeSpecialCharacter(edit_txtBatchno.getText().toString()));
                 params.put("mfgdt", edit_txtMfgdate.getText().toString());
-                params.put("partyid", "0");
+                params.put("partyid", partyName_id);
                 params.put("smid", savedPreferences.savedSmid());
                 params.put("image1", image_Base);
                 params.put("Docid", Docid);

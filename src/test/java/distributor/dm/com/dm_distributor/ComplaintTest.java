@@ -1,0 +1,83 @@
+package distributor.dm.com.dm_distributor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import distributor.dm.com.dm_distributor.modules.dashboard.DashboardActivity;
+import distributor.dm.com.dm_distributor.modules.feedback.ComplaintEntry;
+
+/** Jobs 17 and 18: complaint entry, edit, delete and find. */
+public class ComplaintTest extends AppTest {
+
+    @Before
+    public void home() throws Exception {
+        atHome();
+    }
+
+    /** Fills the new-complaint form of the current screen. */
+    private void fillComplaint() {
+        device.select("spi_department", "PACKAGING").waitFor(1).select("spi_nature", "LEAKAGE")
+                .select("spi_partyType", "RETAILER").waitFor(1).select("spi_partyName", "GUPTA KIRANA STORE")
+                .type("edit_txtProduct", "Cho").waitFor(1).click("Choco Cream 100g")
+                .type("edit_txtRemark", "Oil leaking from pack");
+    }
+
+    @Test
+    public void aNewComplaintWithAPhotoIsSavedFoundEditedAndDeleted() throws Exception {
+        open("Complaint/Suggestion").waitFor(1);
+        fillComplaint();
+        device.menu("Photo").click("Camera").menu("Save").waitForScreen(DashboardActivity.class, 5);
+        assertEquals("RAVI KUMAR|LEAKAGE|Choco Cream 100g|GUPTA KIRANA STORE|Oil leaking from pack|TRUE",
+                server.value("SELECT m.Smnm || '|' || n.Name || '|' || i.ItemName || '|' || p.Name || '|' || c.Remark || '|'"
+                        + " || (c.Image IS NOT NULL) FROM Complaint c JOIN Salesman m ON m.Smid = c.Smid"
+                        + " JOIN ComplaintNature n ON n.Id = c.NatureId JOIN Item i ON i.ItemId = c.ItemId"
+                        + " JOIN Party p ON p.Id = c.PartyId WHERE c.DocId = 'CMP-1003'"));
+
+        open("Find Complaint").waitFor(1);
+        device.click("btn_search").waitFor(1);
+        assertTrue(rows("listview_complaintentry").startsWith("CMP-1003 | "));
+        assertTrue(rows("listview_complaintentry").contains("CMP-1003 | " + rows("listview_complaintentry").split(" \\| ")[1]
+                + " | RAVI KUMAR | LEAKAGE | Choco Cream 100g | GUPTA KIRANA STORE | View Image\n"));
+        device.click("View Image");
+        assertTrue(device.dialog() != null && device.view("imageDialogView") != null);
+        device.click("declineButton");
+
+        device.click("CMP-1003").waitForScreen(ComplaintEntry.class, 3).waitFor(2);
+        assertEquals("Oil leaking from pack", ((android.widget.TextView) device.view("edit_txtRemark")).getText().toString());
+        device.type("edit_txtRemark", "Two cartons leaking").click("update").waitForScreen(DashboardActivity.class, 5);
+        assertEquals("Two cartons leaking", server.value("SELECT Remark FROM Complaint WHERE DocId = 'CMP-1003'"));
+
+        open("Find Complaint").click("btn_search").waitFor(1).click("CMP-1003").waitForScreen(ComplaintEntry.class, 3)
+                .waitFor(2).click("button3").click("OK").waitFor(1);
+        assertNull(server.value("SELECT DocId FROM Complaint WHERE DocId = 'CMP-1003'"));
+    }
+
+    @Test
+    public void aComplaintNeedsADepartmentANatureAndARemark() throws Exception {
+        open("Complaint/Suggestion").waitFor(1);
+        device.menu("Save");
+        assertTrue(device.screen().contains("-- toast: Please Select Department"));
+        device.select("spi_department", "QUALITY").waitFor(1).menu("Save");
+        assertTrue(device.screen().contains("-- toast: Please Select Nature"));
+        device.select("spi_nature", "TASTE ISSUE").menu("Save");
+        assertTrue(device.screen().contains("-- toast: Please Enter Remark"));
+        assertEquals("2", server.value("SELECT COUNT(*) FROM Complaint"));
+    }
+
+    @Test
+    public void findingComplaintsFiltersByNatureAndPerson() throws Exception {
+        open("Find Complaint").waitFor(1);
+        device.click("btn_search").waitFor(1);
+        assertTrue(rows("listview_complaintentry").startsWith("CMP-1002 | "));
+        assertTrue(rows("listview_complaintentry").contains("\nCMP-1001 | "));
+        device.click("filter").waitFor(1).select("spi_nature", "TORN PACK").click("btn_search").waitFor(1);
+        assertTrue(rows("listview_complaintentry").matches("CMP-1001 \\| .* \\| AMIT SHAH \\| TORN PACK \\| Choco Cream 100g"
+                + " \\| SHREE TRADERS\n"));
+        device.click("filter").waitFor(1).select("spi_Salesperson", "NEHA GUPTA").click("btn_search").waitFor(1);
+        assertTrue(device.screen().contains("-- toast: No Complain Entry Available."));
+    }
+}
