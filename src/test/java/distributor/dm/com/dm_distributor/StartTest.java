@@ -24,7 +24,7 @@ public class StartTest extends AppTest {
             "DynamicMenu", "mastDristributor", "mastSalesPerson"};
 
     @Test
-    public void launchLoginPasscodeImportReachHomeWithTheSeededMenu() {
+    public void launchLoginPasscodeImportReachHomeWithTheSeededMenu() throws Exception {
         device.start(UserPermission.class).waitForScreen(SplashScreen.class, 3);
         device.type("server", serverAddress()).type("mobile", "9000000001").click("login")
                 .waitForScreen(PasscodeActivity.class, 5);
