@@ -171,6 +171,20 @@ INSERT INTO Complaint VALUES
  ('CMP-1001', DATEADD('DAY', -5, CURRENT_DATE), 2, 102, 21, 1101, 501, 'Packets torn in carton', 'B2211', '01/Nov/2026', NULL),
  ('CMP-1002', DATEADD('DAY', -2, CURRENT_DATE), 3, 103, 31, 0, 503, 'Delivery two days late', '', '', NULL);
 
+-- what the sales force recorded at retailers (secondary sale): orders, failed visits, demos,
+-- competitor notes and collections
+CREATE TABLE DsrEntry(Id INT PRIMARY KEY, Smid INT, EntryDate DATE, Status VARCHAR(20), Retailer VARCHAR(60), Item VARCHAR(60),
+  Remark VARCHAR(200), Qty INT, OrderAmount DECIMAL(12,2), Reason VARCHAR(60), ProductClass VARCHAR(30), ProductSegment VARCHAR(30),
+  ProductGroup VARCHAR(30), Rate DECIMAL(10,2), Discount DECIMAL(10,2), Mode VARCHAR(20), ChequeNo VARCHAR(20), ChequeDt VARCHAR(20),
+  PaymentAmount DECIMAL(12,2), Bank VARCHAR(40), Branch VARCHAR(40), PaymentDt VARCHAR(20));
+INSERT INTO DsrEntry VALUES
+ (1, 2, DATEADD('DAY', -2, CURRENT_DATE), 'TotalOrder', 'GUPTA KIRANA STORE', 'Choco Cream 100g', '', 24, 456, '', 'PREMIUM', 'BISCUITS', 'Cream Biscuits', 20, 24, '', '', '', 0, '', '', ''),
+ (2, 2, DATEADD('DAY', -2, CURRENT_DATE), 'TotalOrder', 'SHARMA GENERAL STORE', 'Bhujia 400g', '', 10, 900, '', 'REGULAR', 'SNACKS', 'Namkeen', 90, 0, '', '', '', 0, '', '', ''),
+ (3, 3, DATEADD('DAY', -1, CURRENT_DATE), 'FailedVisit', 'PATEL PROVISION', '', 'Owner away', 0, 0, 'SHOP CLOSED', '', '', '', 0, 0, '', '', '', 0, '', '', ''),
+ (4, 2, DATEADD('DAY', -3, CURRENT_DATE), 'Demo', 'GUPTA KIRANA STORE', 'Mango Juice 1L', 'Tasting done', 0, 0, '', '', '', '', 0, 0, '', '', '', 0, '', '', ''),
+ (5, 5, DATEADD('DAY', -4, CURRENT_DATE), 'Competitor', 'SINGH SUPER MART', 'Salted Chips 50g', 'Rival offers 10% more', 0, 0, '', '', '', '', 0, 0, '', '', '', 0, '', '', ''),
+ (6, 2, DATEADD('DAY', -1, CURRENT_DATE), 'Collection', 'SHARMA GENERAL STORE', '', 'Part payment', 0, 0, '', '', '', '', 0, 0, 'CHEQUE', '004512', '15/Dec/2026', 750, 'STATE BANK', 'MI ROAD', '16/Dec/2026');
+
 -- the home menu of each role: page name (the screen), display name, rights
 CREATE TABLE Menu(RoleId INT, PageId INT, PageName VARCHAR(60), DisplayName VARCHAR(60), ViewP VARCHAR(5), AddP VARCHAR(5),
   EditP VARCHAR(5), DeleteP VARCHAR(5), ParentId INT, LevelIdx INT, Idx INT, Icon VARCHAR(30), FormFilter VARCHAR(30));
@@ -190,7 +204,11 @@ INSERT INTO Menu VALUES
  (1, 13, 'ExpenseApproval', 'Expense Approval', 'true', 'true', 'true', 'false', 0, 1, 13, 'ic_approval', ''),
  (1, 14, 'BeatAproval', 'Plan', 'true', 'true', 'true', 'false', 0, 1, 14, 'ic_beat', ''),
  (1, 15, 'ComplaintEntry', 'Complaint/Suggestion', 'true', 'true', 'true', 'true', 0, 1, 15, 'ic_complaint', ''),
- (1, 16, 'FindComplaint', 'Find Complaint', 'true', 'false', 'false', 'false', 0, 1, 16, 'ic_find', '');
+ (1, 16, 'FindComplaint', 'Find Complaint', 'true', 'false', 'false', 'false', 0, 1, 16, 'ic_find', ''),
+ (1, 17, 'LedgerDistributorActivity', 'Ledger', 'true', 'false', 'false', 'false', 0, 1, 17, 'ic_ledger', ''),
+ (1, 18, 'DistributorOrderAnalysisActivity', 'Distributor Order Analysis', 'true', 'false', 'false', 'false', 0, 1, 18, 'ic_order', ''),
+ (1, 19, 'SaleRepAnalysisActivity', 'Sales Rep Analysis', 'true', 'false', 'false', 'false', 0, 1, 19, 'ic_analysis', ''),
+ (1, 20, 'SecondarySaleActivity', 'Secondary Sale', 'true', 'false', 'false', 'false', 0, 1, 20, 'ic_sale', '');
 -- a sales rep sees the same pages
 INSERT INTO Menu SELECT 2, PageId, PageName, DisplayName, ViewP, AddP, EditP, DeleteP, ParentId, LevelIdx, Idx, Icon, FormFilter
  FROM Menu WHERE RoleId = 1;

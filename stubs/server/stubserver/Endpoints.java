@@ -56,6 +56,7 @@ final class Endpoints {
         ExpenseEndpoints.register(ws);
         BeatEndpoints.register(ws);
         ComplaintEndpoints.register(ws);
+        LedgerEndpoints.register(ws);
     }
 
     /** The distributors of a salesman's team (first parameter: Smid), filtered by extra. */

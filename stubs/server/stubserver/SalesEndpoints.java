@@ -25,11 +25,12 @@ final class SalesEndpoints {
 
     static void register(WebService ws) {
         ws.on("MarkettingApp_SegmentInvoice", p -> sale(ws, p, "s.SegmentId AS \"segmentId\", s.SegmentName AS \"segmentName\"",
-                " AND ? = 0", 0, "s.SegmentId, s.SegmentName ORDER BY s.SegmentName"));
+                "", "s.SegmentId, s.SegmentName ORDER BY s.SegmentName"));
         ws.on("MarkettingApp_ProductGroupInvoice", p -> sale(ws, p, "g.Id AS \"productGroupId\", g.Nm AS \"productGroup\"",
-                " AND s.SegmentId = ?", p.num("segmentid"), "g.Id, g.Nm ORDER BY g.Nm"));
+                " AND s.SegmentId = ?", "g.Id, g.Nm ORDER BY g.Nm", p.num("segmentid")));
         ws.on("MarkettingApp_ProductInvoice", p -> sale(ws, p, "i.ItemName AS \"itemName\", SUM(l.Qty) AS \"qty\"",
-                " AND g.Id = ?", p.num("productgroupid"), "i.ItemId, i.ItemName ORDER BY i.ItemName"));
+                " AND (g.Id = ? OR ? = 0) AND (s.SegmentId = ? OR ? = 0)", "i.ItemId, i.ItemName ORDER BY i.ItemName",
+                p.num("productgroupid"), p.num("productgroupid"), p.num("segmentid"), p.num("segmentid")));
         ws.on("MarkettingApp_DistributorSalesAnalysisDivisionCodeWise", p -> ws.json("SELECT s.DivisionCode AS \"divisionCode\","
                 + " SUM(l.Qty) AS \"totalQty\", " + AMOUNT + " AS \"totalAmount\"" + LINES
                 + " WHERE v.Pid = ? AND v.InvDate BETWEEN ? AND ?" + DIVISION_FILTER
@@ -72,10 +73,12 @@ final class SalesEndpoints {
         return "[{\"result\":" + rows + "}]";
     }
 
-    /** Sale grouped by the given columns (extra: one more condition on extraArg), with the totals of the same lines: [{totalAmount, totalWeight, result}]. */
-    private static String sale(WebService ws, WebService.Params p, String columns, String extra, long extraArg,
-                               String groupBy) throws SQLException {
-        Object[] args = {p.num("distid"), p.num("smid"), p.num("distid"), from(p), to(p), extraArg};
+    /** Sale grouped by the given columns (extra: more conditions on extraArgs), with the totals of the same lines: [{totalAmount, totalWeight, result}]. */
+    private static String sale(WebService ws, WebService.Params p, String columns, String extra, String groupBy,
+                               Object... extraArgs) throws SQLException {
+        Object[] args = new Object[5 + extraArgs.length];
+        System.arraycopy(new Object[]{p.num("distid"), p.num("smid"), p.num("distid"), from(p), to(p)}, 0, args, 0, 5);
+        System.arraycopy(extraArgs, 0, args, 5, extraArgs.length);
         String rows = ws.json("SELECT " + columns + ", " + WEIGHT + " AS \"weight\", " + AMOUNT + " AS \"amount\""
                 + LINES + SALE_FILTER + extra + " GROUP BY " + groupBy, args);
         String totals = ws.json("SELECT COALESCE(" + AMOUNT + ", 0) AS \"totalAmount\", COALESCE(" + WEIGHT
@@ -86,7 +89,7 @@ final class SalesEndpoints {
     /** Target and achieved sale per segment, whole numbers, over the months of the range. */
     private static String targets(WebService ws, String targetFilter, String saleFilter, long id, String from, String to,
                                   String division) throws SQLException {
-        return ws.json("SELECT s.SegmentName AS \"segment\","
+        return ws.json("SELECT s.SegmentId AS \"segmentId\", s.SegmentName AS \"segment\","
                 + " (SELECT COALESCE(SUM(t.Amount), 0) FROM Target t WHERE t.SegmentId = s.SegmentId AND " + targetFilter
                 + " AND t.MonthStart BETWEEN DATE_TRUNC('MONTH', CAST(? AS DATE)) AND ?) AS \"target\","
                 + " (SELECT CAST(COALESCE(" + AMOUNT + ", 0) AS BIGINT)" + ITEM_LINES

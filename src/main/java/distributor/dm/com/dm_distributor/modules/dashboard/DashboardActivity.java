@@ -28,14 +28,18 @@ import distributor.dm.com.dm_distributor.controller.SmanController;
 import distributor.dm.com.dm_distributor.library.Custom_Toast;
 import distributor.dm.com.dm_distributor.library.DbCon;
 import distributor.dm.com.dm_distributor.model.SpinnerValues;
+import distributor.dm.com.dm_distributor.modules.DistributorOrderAnalysis.DistributorOrderAnalysisActivity;
 import distributor.dm.com.dm_distributor.modules.beatApproval.BeatAproval;
 import distributor.dm.com.dm_distributor.modules.distributorSalesAnalysis.DistributorSalesPersonListActivity;
 import distributor.dm.com.dm_distributor.modules.expenseaprroval.ExpenseApproval;
 import distributor.dm.com.dm_distributor.modules.feedback.ComplaintEntry;
 import distributor.dm.com.dm_distributor.modules.latest10expense.LastExpenseDistributorActivity;
 import distributor.dm.com.dm_distributor.modules.latest9SaleInovice.Latest5SaleDistributorActivity;
+import distributor.dm.com.dm_distributor.modules.ledger.LedgerDistributorActivity;
 import distributor.dm.com.dm_distributor.modules.pendingOrder.PendingOrderDistributorActivity;
+import distributor.dm.com.dm_distributor.modules.reports.SecondarySaleActivity;
 import distributor.dm.com.dm_distributor.modules.reports.inTimeStatistics.InTimeStatisticsActivity;
+import distributor.dm.com.dm_distributor.modules.saleRepAnalysis.SaleRepAnalysisActivity;
 import distributor.dm.com.dm_distributor.modules.saleVsTarget.DivisionCategoryActivity;
 import distributor.dm.com.dm_distributor.modules.sales.SalesAnalysis;
 import distributor.dm.com.dm_distributor.modules.target.TargetActivity;
@@ -183,6 +187,14 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
                 return new Intent(this, ComplaintEntry.class);
             case "FindComplaint":
                 return new Intent(this, FindComplaint.class);
+            case "LedgerDistributorActivity":
+                return new Intent(this, LedgerDistributorActivity.class);
+            case "DistributorOrderAnalysisActivity":
+                return new Intent(this, DistributorOrderAnalysisActivity.class);
+            case "SaleRepAnalysisActivity":
+                return new Intent(this, SaleRepAnalysisActivity.class);
+            case "SecondarySaleActivity":
+                return new Intent(this, SecondarySaleActivity.class);
             default:
                 return null;
         }

@@ -77,6 +77,11 @@ public class ItemGroupActivity extends AppCompatActivity implements AdapterView.
         return new CustomItemGroupView(this, rows);
     }
 
+    /** The items screen a group row opens. */
+    protected Class<? extends ItemsActivity> itemsScreen() {
+        return ItemsActivity.class;
+    }
+
     private void getOnlineData() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url(), new Response.Listener<String>() {
@@ -119,7 +124,7 @@ public class ItemGroupActivity extends AppCompatActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         JSONObject row = (JSONObject) listViewPrimarySale.getAdapter().getItem(position);
-        Intent intent = new Intent(getApplicationContext(), ItemsActivity.class);
+        Intent intent = new Intent(getApplicationContext(), itemsScreen());
         intent.putExtra("productGroupId", row.optString("productGroupId"));
         intent.putExtra("productGroup", row.optString("productGroup"));
         intent.putExtra("fromDate", fromDate);

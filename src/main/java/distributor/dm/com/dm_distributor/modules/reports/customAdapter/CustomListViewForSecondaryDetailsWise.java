@@ -73,7 +73,7 @@ public class CustomListViewForSecondaryDetailsWise extends BaseAdapter implement
         TextView textViewAmount = (TextView) convertView.findViewById(R.id.textViewOrderAmount);
         TextView textViewReason = (TextView) convertView.findViewById(R.id.textViewReason);
         TextView textViewProductClass = (TextView) convertView.findViewById(R.id.textViewProductClass);
-        TextView textViewProductSegment = (TextView) convertView.findViewById(R.id.textViewProductClass);
+        TextView textViewProductSegment = (TextView) convertView.findViewById(R.id.textViewProductSegment);
         TextView textViewProductGroup = (TextView) convertView.findViewById(R.id.textViewProductGroup);
         TextView textViewRate = (TextView) convertView.findViewById(R.id.textViewRate);
         TextView textViewDiscount = (TextView) convertView.findViewById(R.id.textViewDiscount);
