@@ -2,10 +2,8 @@ package distributor.dm.com.dm_distributor.library;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,18 +13,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkError;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
@@ -36,36 +24,23 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 
 /**
  * The shape of the salesman-filtered list screens (as the latest-invoice and pending-order
  * distributor screens): a toolbar salesman spinner starting at the logged-in person, a list loaded
- * on every choice, and the ledger menu's date range and refresh. A screen gives its title, URL,
- * rows and adapter.
+ * on every choice, and the ledger menu's date range and refresh. A screen gives its title, URL and
+ * adapter.
  */
-public abstract class SalesmanListActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener,
+public abstract class SalesmanListActivity extends JsonListActivity implements AdapterView.OnItemSelectedListener,
         AdapterView.OnItemClickListener, View.OnClickListener {
     protected String smId, fromDate = GlobalFunctions.getFirstAprOfYear(), toDate = GlobalFunctions.getTodayDate();
-    protected ListView listViewPrimarySale;
-    private ProgressDialog pDialog;
     private Dialog dialog;
     private EditText etFromDate, etToDate;
 
     protected abstract String title();
 
-    protected abstract String url();
-
-    protected abstract ListAdapter adapter(JSONArray rows);
-
     protected int layout() {
         return R.layout.activity_ledger_distriburtor_sale;
-    }
-
-    /** The rows of the answer: the answer itself, unless a screen's answer wraps them. */
-    protected JSONArray rows(JSONArray response) throws JSONException {
-        return response;
     }
 
     @Override
@@ -84,41 +59,6 @@ public abstract class SalesmanListActivity extends AppCompatActivity implements 
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerSalesPerson.setAdapter(arrayAdapter);
         spinnerSalesPerson.setSelection(Constants.getSaleManId.indexOf(Constants.GLOBAL_SM_ID));
-    }
-
-    protected void getOnlineData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url(), new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                pDialog.dismiss();
-                try {
-                    JSONArray rows = rows(new JSONArray(response));
-                    if (rows.length() != 0) {
-                        listViewPrimarySale.setAdapter(adapter(rows));
-                    } else {
-                        listViewPrimarySale.setAdapter(null);
-                        new Custom_Toast(getApplicationContext(), "No Result Found").showCustomAlert();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
-                if (error instanceof NetworkError) {
-                    new Custom_Toast(getApplicationContext(), Constants.networkError).showCustomAlert();
-                }
-            }
-        });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Fetching  The Data....");
-        pDialog.setCancelable(false);
-        pDialog.show();
     }
 
     @Override
@@ -198,13 +138,5 @@ public abstract class SalesmanListActivity extends AppCompatActivity implements 
                 }
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (pDialog != null) {
-            pDialog.dismiss();
-        }
     }
 }

@@ -1,30 +1,18 @@
 package distributor.dm.com.dm_distributor.modules.sales;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkError;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.SavedPreferences;
-import distributor.dm.com.dm_distributor.library.Custom_Toast;
+import distributor.dm.com.dm_distributor.library.JsonListActivity;
 import distributor.dm.com.dm_distributor.modules.sales.customAdapter.CustomItemGroupView;
 
 import org.json.JSONArray;
@@ -35,11 +23,9 @@ import org.json.JSONObject;
  * Primary sale of one segment by product group, for the distributor or sales rep and range chosen
  * on SalesAnalysis. A group opens its items (ItemsActivity).
  */
-public class ItemGroupActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
+public class ItemGroupActivity extends JsonListActivity implements AdapterView.OnItemClickListener {
     protected String fromDate, toDate, distributorId, smId;
-    protected ListView listViewPrimarySale;
     private TextView textViewAmount, textViewWgt, textViewPersonName;
-    private ProgressDialog pDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +38,7 @@ public class ItemGroupActivity extends AppCompatActivity implements AdapterView.
         textViewAmount = findViewById(R.id.textViewAmount);
         textViewWgt = findViewById(R.id.textViewWgt);
         listViewPrimarySale = findViewById(R.id.listViewPrimarySale);
+        listViewPrimarySale.setOnItemClickListener(this);
 
         Bundle extras = getIntent().getExtras();
         fromDate = extras.getString("fromDate");
@@ -67,12 +54,14 @@ public class ItemGroupActivity extends AppCompatActivity implements AdapterView.
         return "segmentName";
     }
 
+    @Override
     protected String url() {
         return Constants.HOST_NAME + Constants.PRIMARY_SALE_CATEGORY_GROUP_URL + distributorId + "&smid=" + smId
                 + "&segmentid=" + getIntent().getStringExtra("categoryId") + "&fromdt=" + fromDate.replaceAll("-", "/")
                 + "&todt=" + toDate.replaceAll("-", "/");
     }
 
+    @Override
     protected ListAdapter adapter(JSONArray rows) {
         return new CustomItemGroupView(this, rows);
     }
@@ -82,43 +71,13 @@ public class ItemGroupActivity extends AppCompatActivity implements AdapterView.
         return ItemsActivity.class;
     }
 
-    private void getOnlineData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url(), new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                pDialog.dismiss();
-                try {
-                    JSONObject jsonObject = new JSONArray(response).getJSONObject(0);
-                    JSONArray rows = jsonObject.getJSONArray("result");
-                    if (rows.length() != 0) {
-                        textViewAmount.setText(jsonObject.optString("totalAmount"));
-                        textViewWgt.setText(jsonObject.optString("totalWeight"));
-                        listViewPrimarySale.setAdapter(adapter(rows));
-                        listViewPrimarySale.setOnItemClickListener(ItemGroupActivity.this);
-                    } else {
-                        listViewPrimarySale.setAdapter(null);
-                        new Custom_Toast(getApplicationContext(), "No Result Found").showCustomAlert();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
-                if (error instanceof NetworkError) {
-                    new Custom_Toast(getApplicationContext(), Constants.networkError).showCustomAlert();
-                }
-            }
-        });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Fetching  The Data....");
-        pDialog.setCancelable(false);
-        pDialog.show();
+    /** The sale rows, with the totals of the answer shown above them. */
+    @Override
+    protected JSONArray rows(JSONArray response) throws JSONException {
+        JSONObject jsonObject = response.getJSONObject(0);
+        textViewAmount.setText(jsonObject.optString("totalAmount"));
+        textViewWgt.setText(jsonObject.optString("totalWeight"));
+        return jsonObject.getJSONArray("result");
     }
 
     @Override
@@ -133,13 +92,5 @@ public class ItemGroupActivity extends AppCompatActivity implements AdapterView.
         intent.putExtra("smId", smId);
         intent.putExtra("personName", textViewPersonName.getText());
         startActivity(intent);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (pDialog != null) {
-            pDialog.dismiss();
-        }
     }
 }
