@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -174,6 +175,16 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (System.currentTimeMillis() < end);
         return settle();
+    }
+
+    /** Waits (up to seconds) while the current screen shows a progress dialog: its data is loading. */
+    public Device waitForLoad(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        waitFor(0.2);
+        while (dialog() instanceof ProgressDialog && System.currentTimeMillis() < end) {
+            waitFor(0.05);
+        }
+        return this;
     }
 
     /** Waits up to seconds until the current screen is of the given class. */

@@ -25,7 +25,7 @@ public class AnalysisTest extends AppTest {
         open("Ledger");
         assertEquals("GANESH AGENCIES | STATION ROAD | 1440 Dr\nPATEL DISTRIBUTORS | NAVRANGPURA | 5376 Dr\n"
                 + "SHREE TRADERS | MI ROAD | 3688 Dr\nSINGH & SONS | MODEL TOWN | 500 Cr\n", rows("listViewPrimarySale"));
-        device.click("SHREE TRADERS").waitForScreen(LedgerActivity.class, 3).waitFor(1);
+        device.click("SHREE TRADERS").waitForScreen(LedgerActivity.class, 3).waitForLoad(10);
         String[] entries = rows("listViewPrimarySale").split("\n");
         assertTrue(entries[0].startsWith("Opening Balance | "));
         assertTrue(String.join("\n", entries).contains(" | CHEQUE Cheque 110045 |   | 2000.00 | "));
@@ -37,7 +37,7 @@ public class AnalysisTest extends AppTest {
     @Test
     public void orderAnalysisSumsTheOrdersOfEachDistributorOfTheSalesman() {
         open("Distributor Order Analysis");
-        device.select("spinnerSalesPerson", "AMIT SHAH").waitFor(1);
+        device.select("spinnerSalesPerson", "AMIT SHAH").waitForLoad(10);
         assertEquals("GANESH AGENCIES | STATION ROAD | AJMER | 2200.00\nSHREE TRADERS | MI ROAD | JAIPUR | 7680.00\n",
                 rows("listViewPrimarySale"));
     }
@@ -47,9 +47,9 @@ public class AnalysisTest extends AppTest {
         open("Sales Rep Analysis");
         String segments = rows("listViewPrimarySale");
         assertTrue(segments, segments.startsWith("BEVERAGES | ") && segments.contains("\nSNACKS | "));
-        device.click("SNACKS").waitForScreen(SaleRepItemGroupActivity.class, 3).waitFor(1);
+        device.click("SNACKS").waitForScreen(SaleRepItemGroupActivity.class, 3).waitForLoad(10);
         assertEquals("Chips | 9.000 | 1800.00 | 1800.00\nNamkeen | 21.600 | 4860.00 | 4860.00\n", rows("listViewPrimarySale"));
-        device.click("Namkeen").waitForScreen(SaleRepItemsActivity.class, 3).waitFor(1);
+        device.click("Namkeen").waitForScreen(SaleRepItemsActivity.class, 3).waitForLoad(10);
         assertEquals("Bhujia 400g | 36 | 14.400 | 3240.00\nMixture 200g | 36 | 7.200 | 1620.00\n", rows("listViewPrimarySale"));
     }
 
@@ -58,15 +58,15 @@ public class AnalysisTest extends AppTest {
         open("Secondary Sale");
         assertTrue(rows("listViewPrimarySale").contains(" | AMIT SHAH | GUPTA KIRANA STORE | Choco Cream 100g | PREMIUM | BISCUITS"
                 + " | Cream Biscuits | 24 | 20.00 | 24.00 | 456.00\n"));
-        device.select("spinnerStatus", "FailedVisit").waitFor(1);
+        device.select("spinnerStatus", "FailedVisit").waitForLoad(10);
         assertTrue(rows("listViewPrimarySale").matches(".* \\| SUNIL VERMA \\| PATEL PROVISION \\| SHOP CLOSED \\| Owner away\n"));
     }
 
     @Test
     public void aSegmentOfTheDistributorsSaleAgainstTargetOpensItsItems() {
         open("Division Wise Sale");
-        device.click("FOODS").waitForScreen(SaleVsTargetActivity.class, 3).waitFor(1);
-        device.click("SNACKS").waitForScreen(DistributorItemsActivity.class, 3).waitFor(1);
+        device.click("FOODS").waitForScreen(SaleVsTargetActivity.class, 3).waitForLoad(10);
+        device.click("SNACKS").waitForScreen(DistributorItemsActivity.class, 3).waitForLoad(10);
         assertEquals("Mixture 200g | 12 | 2.400 | 540.00\nSalted Chips 50g | 60 | 3.000 | 600.00\n", rows("listViewPrimarySale"));
     }
 }

@@ -48,11 +48,14 @@ public abstract class AppTest {
         loggedInAs("1", "1", "RAVI KUMAR", "101");
         device.start(Syncronization.class).waitForText("Data imported successfully", 20).click("Ok")
                 .waitForScreen(DashboardActivity.class, 5).waitFor(0.3);
+        for (int i = 0; i < 100 && Constants.getDivision.isEmpty(); i++) {
+            device.waitFor(0.1);
+        }
     }
 
     /** Opens a home menu row and waits for its first answer. */
     protected Device open(String menuRow) {
-        return device.click(menuRow).waitFor(1);
+        return device.click(menuRow).waitForLoad(10);
     }
 
     /** The rows a list or spinner shows, each as its texts joined by " | ". */

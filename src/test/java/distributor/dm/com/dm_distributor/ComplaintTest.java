@@ -20,15 +20,15 @@ public class ComplaintTest extends AppTest {
 
     /** Fills the new-complaint form of the current screen. */
     private void fillComplaint() {
-        device.select("spi_department", "PACKAGING").waitFor(1).select("spi_nature", "LEAKAGE")
-                .select("spi_partyType", "RETAILER").waitFor(1).select("spi_partyName", "GUPTA KIRANA STORE")
-                .type("edit_txtProduct", "Cho").waitFor(1).click("Choco Cream 100g")
+        device.select("spi_department", "PACKAGING").waitForLoad(10).select("spi_nature", "LEAKAGE")
+                .select("spi_partyType", "RETAILER").waitForLoad(10).select("spi_partyName", "GUPTA KIRANA STORE")
+                .type("edit_txtProduct", "Cho").waitForLoad(10).click("Choco Cream 100g")
                 .type("edit_txtRemark", "Oil leaking from pack");
     }
 
     @Test
     public void aNewComplaintWithAPhotoIsSavedFoundEditedAndDeleted() throws Exception {
-        open("Complaint/Suggestion").waitFor(1);
+        open("Complaint/Suggestion").waitForLoad(10);
         fillComplaint();
         device.menu("Photo").click("Camera").menu("Save").waitForScreen(DashboardActivity.class, 5);
         assertEquals("RAVI KUMAR|LEAKAGE|Choco Cream 100g|GUPTA KIRANA STORE|Oil leaking from pack|TRUE",
@@ -37,8 +37,8 @@ public class ComplaintTest extends AppTest {
                         + " JOIN ComplaintNature n ON n.Id = c.NatureId JOIN Item i ON i.ItemId = c.ItemId"
                         + " JOIN Party p ON p.Id = c.PartyId WHERE c.DocId = 'CMP-1003'"));
 
-        open("Find Complaint").waitFor(1);
-        device.click("btn_search").waitFor(1);
+        open("Find Complaint").waitForLoad(10);
+        device.click("btn_search").waitForLoad(10);
         assertTrue(rows("listview_complaintentry").startsWith("CMP-1003 | "));
         assertTrue(rows("listview_complaintentry").contains("CMP-1003 | " + rows("listview_complaintentry").split(" \\| ")[1]
                 + " | RAVI KUMAR | LEAKAGE | Choco Cream 100g | GUPTA KIRANA STORE | View Image\n"));
@@ -46,22 +46,23 @@ public class ComplaintTest extends AppTest {
         assertTrue(device.dialog() != null && device.view("imageDialogView") != null);
         device.click("declineButton");
 
-        device.click("CMP-1003").waitForScreen(ComplaintEntry.class, 3).waitFor(2);
+        device.click("CMP-1003").waitForScreen(ComplaintEntry.class, 3).waitForLoad(10);
         assertEquals("Oil leaking from pack", ((android.widget.TextView) device.view("edit_txtRemark")).getText().toString());
         device.type("edit_txtRemark", "Two cartons leaking").click("update").waitForScreen(DashboardActivity.class, 5);
         assertEquals("Two cartons leaking", server.value("SELECT Remark FROM Complaint WHERE DocId = 'CMP-1003'"));
 
-        open("Find Complaint").click("btn_search").waitFor(1).click("CMP-1003").waitForScreen(ComplaintEntry.class, 3)
-                .waitFor(2).click("button3").click("OK").waitFor(1);
+        open("Find Complaint").click("btn_search").waitForLoad(10).click("CMP-1003").waitForScreen(ComplaintEntry.class, 3)
+                .waitForLoad(10).click("button3").click("OK").waitForLoad(10);
         assertNull(server.value("SELECT DocId FROM Complaint WHERE DocId = 'CMP-1003'"));
     }
 
     @Test
     public void aComplaintNeedsADepartmentANatureAndARemark() throws Exception {
-        open("Complaint/Suggestion").waitFor(1);
+        open("Complaint/Suggestion").waitForLoad(10);
         device.menu("Save");
         assertTrue(device.screen().contains("-- toast: Please Select Department"));
-        device.select("spi_department", "QUALITY").waitFor(1).menu("Save");
+        device.select("spi_department", "PACKAGING").waitForLoad(10).select("spi_department", "QUALITY").waitForLoad(10)
+                .menu("Save");
         assertTrue(device.screen().contains("-- toast: Please Select Nature"));
         device.select("spi_nature", "TASTE ISSUE").menu("Save");
         assertTrue(device.screen().contains("-- toast: Please Enter Remark"));
@@ -70,14 +71,14 @@ public class ComplaintTest extends AppTest {
 
     @Test
     public void findingComplaintsFiltersByNatureAndPerson() throws Exception {
-        open("Find Complaint").waitFor(1);
-        device.click("btn_search").waitFor(1);
+        open("Find Complaint").waitForLoad(10);
+        device.click("btn_search").waitForLoad(10);
         assertTrue(rows("listview_complaintentry").startsWith("CMP-1002 | "));
         assertTrue(rows("listview_complaintentry").contains("\nCMP-1001 | "));
-        device.click("filter").waitFor(1).select("spi_nature", "TORN PACK").click("btn_search").waitFor(1);
+        device.click("filter").waitForLoad(10).select("spi_nature", "TORN PACK").click("btn_search").waitForLoad(10);
         assertTrue(rows("listview_complaintentry").matches("CMP-1001 \\| .* \\| AMIT SHAH \\| TORN PACK \\| Choco Cream 100g"
                 + " \\| SHREE TRADERS\n"));
-        device.click("filter").waitFor(1).select("spi_Salesperson", "NEHA GUPTA").click("btn_search").waitFor(1);
+        device.click("filter").waitForLoad(10).select("spi_Salesperson", "NEHA GUPTA").click("btn_search").waitForLoad(10);
         assertTrue(device.screen().contains("-- toast: No Complain Entry Available."));
     }
 }

@@ -22,21 +22,21 @@ public class ExpenseApprovalTest extends AppTest {
     @Test
     public void aSeniorApprovesOneExpenseRejectsAnotherAndSubmitsTheGroup() throws Exception {
         assertEquals("AMIT SHAH | 3\nSUNIL VERMA | 1\nDEEPAK RAO | 0\nNEHA GUPTA | 1\n", rows("listView"));
-        device.click("AMIT SHAH").waitForScreen(ExpenseGroupActivity.class, 3).waitFor(1);
+        device.click("AMIT SHAH").waitForScreen(ExpenseGroupActivity.class, 3).waitForLoad(10);
         assertEquals("JAIPUR TOUR WEEK 1\nAJMER VISIT\nDISTRIBUTOR MEET\n", rows("listView"));
-        device.click("JAIPUR TOUR WEEK 1").waitForScreen(ExpenseListActivity.class, 3).waitFor(1);
+        device.click("JAIPUR TOUR WEEK 1").waitForScreen(ExpenseListActivity.class, 3).waitForLoad(10);
 
         device.click("SINDHI CAMP - STATION ROAD").type("amountText", "400").type("remarkText", "fine").click("approve")
-                .waitFor(1);
-        device.click("1800.00").type("remarkText", "no bill").click("cancel").waitFor(1);
+                .waitForLoad(10);
+        device.click("1800.00").type("remarkText", "no bill").click("cancel").waitForLoad(10);
         assertEquals("1 400.00 fine", server.value("SELECT Status || ' ' || AppAmount || ' ' || SeniorRemark FROM Expense WHERE Id = 111"));
         assertEquals("2 0.00 no bill", server.value("SELECT Status || ' ' || AppAmount || ' ' || SeniorRemark FROM Expense WHERE Id = 112"));
         assertTrue(rows("listViewPendingOrder").contains(" | 450.00 | 450.00 | 0.00 | 400.00 |"));
 
         device.menu("Submit").click("Yes").waitForText("Approval Submitted Successfully", 3).click("Ok")
-                .waitForScreen(ExpenseGroupActivity.class, 3).waitFor(1);
+                .waitForScreen(ExpenseGroupActivity.class, 3).waitForLoad(10);
         assertEquals("Approved", server.value("SELECT St FROM ExpenseGroup WHERE Id = 11"));
-        device.click("JAIPUR TOUR WEEK 1").waitForScreen(ExpenseListActivity.class, 3).waitFor(1);
+        device.click("JAIPUR TOUR WEEK 1").waitForScreen(ExpenseListActivity.class, 3).waitForLoad(10);
         assertFalse(device.screen().contains("menu_save"));
         device.click("SINDHI CAMP - STATION ROAD");
         assertTrue(device.dialog() == null);
@@ -44,8 +44,8 @@ public class ExpenseApprovalTest extends AppTest {
 
     @Test
     public void anApprovedAmountMustBeGivenAndNotExceedTheClaim() throws Exception {
-        device.click("SUNIL VERMA").waitForScreen(ExpenseGroupActivity.class, 3).waitFor(1);
-        device.click("AHMEDABAD TRIP").waitForScreen(ExpenseListActivity.class, 3).waitFor(1);
+        device.click("SUNIL VERMA").waitForScreen(ExpenseGroupActivity.class, 3).waitForLoad(10);
+        device.click("AHMEDABAD TRIP").waitForScreen(ExpenseListActivity.class, 3).waitForLoad(10);
         device.click("NAVRANGPURA - ALKAPURI").type("amountText", "").click("approve");
         assertTrue(device.screen().contains("-- toast: Please enter approve amount."));
         device.type("amountText", "1500").click("approve");

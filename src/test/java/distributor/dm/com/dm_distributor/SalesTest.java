@@ -35,6 +35,9 @@ public class SalesTest extends AppTest {
         PieChart pie = (PieChart) device.view("piChart");
         assertEquals(50.4f, pie.getData().getDataSets().get(0).getEntries().get(1).getY(), 0.001f);
         BarChart bars = (BarChart) device.view("barChart");
+        for (int i = 0; i < 100 && bars.getData() == null; i++) {
+            device.waitFor(0.1);
+        }
         assertEquals("Target", bars.getData().getDataSets().get(0).getLabel());
         assertEquals(3, bars.getData().getDataSets().get(1).getEntries().size());
     }
@@ -44,9 +47,9 @@ public class SalesTest extends AppTest {
         open("Distributor Sales Analysis");
         assertEquals("GANESH AGENCIES", ((android.widget.TextView) device.view("textViewPersonName")).getText().toString());
         assertEquals("BISCUITS | 12.000 | 1860.00\nSNACKS | 5.400 | 1140.00\n", rows("listViewPrimarySale"));
-        device.click("BISCUITS").waitForScreen(ItemGroupActivity.class, 3).waitFor(1);
+        device.click("BISCUITS").waitForScreen(ItemGroupActivity.class, 3).waitForLoad(10);
         assertEquals("Cream Biscuits | 4.800 | 960.00\nGlucose Biscuits | 7.200 | 900.00\n", rows("listViewPrimarySale"));
-        device.click("Cream Biscuits").waitForScreen(ItemsActivity.class, 3).waitFor(1);
+        device.click("Cream Biscuits").waitForScreen(ItemsActivity.class, 3).waitForLoad(10);
         assertEquals("Orange Cream 100g | 48 | 4.800 | 960.00\n", rows("listViewPrimarySale"));
     }
 
@@ -54,10 +57,10 @@ public class SalesTest extends AppTest {
     public void salesRepSalesFollowThePersonChosenInTheFilterAndTheirTeam() {
         open("Sales Rep Sales Analysis");
         assertEquals("18144.00", text("textViewAmount"));
-        device.menu("Date Filter").select("spinner", "AMIT SHAH").click("buttonSubmit").waitFor(1);
+        device.menu("Date Filter").select("spinner", "AMIT SHAH").click("buttonSubmit").waitForLoad(10);
         assertEquals("AMIT SHAH", text("textViewPersonName"));
         assertEquals("8688.00", text("textViewAmount"));
-        device.click("SNACKS").waitForScreen(ItemGroupActivity.class, 3).waitFor(1);
+        device.click("SNACKS").waitForScreen(ItemGroupActivity.class, 3).waitForLoad(10);
         assertEquals("Chips | 3.000 | 600.00\nNamkeen | 12.000 | 2700.00\n", rows("listViewPrimarySale"));
     }
 
@@ -77,7 +80,7 @@ public class SalesTest extends AppTest {
         open("Distributor Target");
         assertTrue(device.current() instanceof TargetActivity);
         assertEquals(3, rows("listViewTarget").split("\n").length);
-        device.select("spinnerDivision", "FOODS").waitFor(1);
+        device.select("spinnerDivision", "FOODS").waitForLoad(10);
         String rows = rows("listViewTarget");
         assertTrue(rows, rows.startsWith("BISCUITS | ") && rows.contains("\nSNACKS | ") && !rows.contains("BEVERAGES"));
         BarChart bars = (BarChart) device.view("barChart");
@@ -90,7 +93,7 @@ public class SalesTest extends AppTest {
         open("Division Wise Sale");
         assertTrue(device.current() instanceof DivisionCategoryActivity);
         assertEquals("FOODS | 156 | 3000.00\n", rows("listViewDivision"));
-        device.click("FOODS").waitForScreen(SaleVsTargetActivity.class, 3).waitFor(1);
+        device.click("FOODS").waitForScreen(SaleVsTargetActivity.class, 3).waitForLoad(10);
         String rows = rows("listViewPrimarySale");
         assertTrue(rows, rows.startsWith("BISCUITS | ") && rows.contains("\nSNACKS | "));
     }
@@ -100,12 +103,12 @@ public class SalesTest extends AppTest {
         open("Distributor Analysis");
         assertTrue(rows("listViewPrimarySale").contains("AMIT SHAH | 2 | 8688.00 | 5128 Dr\n"));
         assertTrue(rows("listViewPrimarySale").contains("NEHA GUPTA | 1 | 3000.00 | 500 Cr\n"));
-        device.click("AMIT SHAH").waitForScreen(DistributorListActivity.class, 3).waitFor(1);
+        device.click("AMIT SHAH").waitForScreen(DistributorListActivity.class, 3).waitForLoad(10);
         assertEquals("GANESH AGENCIES | 3000.00 | 1440 Dr | Target\nSHREE TRADERS | 5688.00 | 3688 Dr | Target\n",
                 rows("listViewPrimarySale"));
         device.click("Target").waitForScreen(TargetActivity.class, 3);
         assertEquals("GANESH AGENCIES", ((TargetActivity) device.current()).getSupportActionBar().getTitle());
-        device.back().click("SHREE TRADERS").waitForScreen(DivisionCategoryActivity.class, 3).waitFor(1);
+        device.back().click("SHREE TRADERS").waitForScreen(DivisionCategoryActivity.class, 3).waitForLoad(10);
         assertEquals("BEVERAGES | 12 | 1188.00\nFOODS | 132 | 4500.00\n", rows("listViewDivision"));
     }
 

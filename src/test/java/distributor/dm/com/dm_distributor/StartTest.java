@@ -39,7 +39,9 @@ public class StartTest extends AppTest {
         assertEquals("1", Constants.GLOBAL_SM_ID);
         assertEquals("RAVI KUMAR", Constants.getSaleManName.get(0));
         assertEquals(4, Constants.getDistributorId.size());
-        device.waitFor(0.5);
+        for (int i = 0; i < 100 && Constants.getDivision.isEmpty(); i++) {
+            device.waitFor(0.1);
+        }
         assertEquals("All", Constants.getDivision.get(0));
         assertEquals(3, Constants.getDivision.size());
     }

@@ -394,6 +394,8 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList1.clear();
                     beatIdArrayList1.clear();
+                    // The beat spinner shows these lists: tell it they are empty until the new beats arrive.
+                    ((ArrayAdapter) beatSpinnerDay1.getAdapter()).notifyDataSetChanged();
 
                     UniqBeat1 = null;
                     SpinnerColor(1, "Area");
@@ -426,6 +428,8 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList2.clear();
                     beatIdArrayList2.clear();
+                    // The beat spinner shows these lists: tell it they are empty until the new beats arrive.
+                    ((ArrayAdapter) beatSpinnerDay2.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(2, "Area");
                     UniqNo = "2";
@@ -457,6 +461,8 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList3.clear();
                     beatIdArrayList3.clear();
+                    // The beat spinner shows these lists: tell it they are empty until the new beats arrive.
+                    ((ArrayAdapter) beatSpinnerDay3.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(3, "Area");
                     UniqNo = "3";
@@ -488,6 +494,8 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList4.clear();
                     beatIdArrayList4.clear();
+                    // The beat spinner shows these lists: tell it they are empty until the new beats arrive.
+                    ((ArrayAdapter) beatSpinnerDay4.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(4, "Area");
                     UniqNo = "4";
@@ -519,6 +527,8 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList5.clear();
                     beatIdArrayList5.clear();
+                    // The beat spinner shows these lists: tell it they are empty until the new beats arrive.
+                    ((ArrayAdapter) beatSpinnerDay5.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(5, "Area");
                     UniqNo = "5";
@@ -550,6 +560,8 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 {
                     beatNameArrayList6.clear();
                     beatIdArrayList6.clear();
+                    // The beat spinner shows these lists: tell it they are empty until the new beats arrive.
+                    ((ArrayAdapter) beatSpinnerDay6.getAdapter()).notifyDataSetChanged();
 
                     SpinnerColor(6, "Area");
                     UniqNo = "6";
