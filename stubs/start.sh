@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # The start (device stand-in): builds the app, starts the replacement web service on 127.0.0.1
 # (port $PORT, default 8099), then runs the launcher activity, UserPermission, under Robolectric in
-# the device driver (stubs/server/stubserver/DeviceDriver.java), which reads commands from standard
+# the device driver (stubs/server/stubserver/DeviceDriver.java; device id $DEVICE_ID, default the
+# senior's 356938035643809), which reads commands from standard
 # input and prints the screen after each one. Example:
 #   printf 'type server 127.0.0.1:8099\ntype mobile 9000000001\nclick login\nwait 2\n' | bash stubs/start.sh
 set -euo pipefail

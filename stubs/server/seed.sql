@@ -113,7 +113,7 @@ CREATE TABLE Expense(Id INT PRIMARY KEY, GroupId INT, ExpenseTyp VARCHAR(30), Co
   FromArea VARCHAR(30), ToArea VARCHAR(30), DA DECIMAL(10,2));
 INSERT INTO Expense VALUES
  (111, 11, 'TRAVEL', 'BUS', 'JAIPUR', 'AJMER', 'AJMER', DATEADD('DAY', -6, CURRENT_DATE), '08:00', '10:30', 450, 450, 0, 0, '', '', 'SINDHI CAMP', 'STATION ROAD', 0),
- (112, 11, 'HOTEL', '', '', '', 'AJMER', DATEADD('DAY', -6, CURRENT_DATE), '', '', 1800, 1800, 0, 0, '', '', '', '', 0),
+ (112, 11, 'HOTEL', '', '', '', 'AJMER', DATEADD('DAY', -6, CURRENT_DATE), '', '', 1800, 1800, 0, 0, 'https://bills.example.com/112.jpg', '', '', '', 0),
  (113, 11, 'DAILY ALLOWANCE', '', '', '', 'AJMER', DATEADD('DAY', -5, CURRENT_DATE), '', '', 300, 0, 0, 0, '', '', '', '', 300),
  (121, 12, 'TRAVEL', 'TRAIN', 'JAIPUR', 'AJMER', 'AJMER', DATEADD('DAY', -15, CURRENT_DATE), '07:00', '09:15', 350, 350, 350, 1, '', 'OK', 'JAIPUR JN', 'AJMER JN', 0),
  (122, 12, 'FOOD', '', '', '', 'AJMER', DATEADD('DAY', -15, CURRENT_DATE), '', '', 900, 650, 0, 2, '', 'Bill short', '', '', 0),

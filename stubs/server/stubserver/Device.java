@@ -2,7 +2,7 @@
  * Device stand-in: runs the app's screens under Robolectric (the host) the way a phone would, and
  * lets a person (stubs/start.sh) or a test drive them: click, type, select, menu, date, back, wait.
  * It grants the permissions the app asks for, reports a device id, answers the camera with a small
- * photo, follows every startActivity,
+ * photo, follows every startActivity (an address to view is printed as "-- view:"),
  * drops finished screens, and prints the current screen with its showing dialog and new toasts.
  */
 package stubserver;
@@ -59,6 +59,8 @@ public class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsSeen;
+    /** The address the app last asked the phone to view (a browser or viewer would open it). */
+    private String viewing;
 
     public Device() {
         this(DEVICE_ID);
@@ -107,6 +109,7 @@ public class Device {
                     continue;
                 }
                 if (next.getComponent() == null) {
+                    viewing = Intent.ACTION_VIEW.equals(next.getAction()) ? next.getDataString() : viewing;
                     continue;
                 }
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -391,6 +394,10 @@ public class Device {
         if (dialog != null) {
             out.append("-- dialog\n");
             print(dialog.getWindow().getDecorView(), "  ", out);
+        }
+        if (viewing != null) {
+            out.append("-- view: ").append(viewing).append('\n');
+            viewing = markToastsSeen ? null : viewing;
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');

@@ -27,7 +27,9 @@ public class DeviceDriver {
         PrintStream log = new PrintStream(new FileOutputStream("target/device.log"), true);
         System.setOut(log);
         System.setErr(log);
-        Device device = new Device().start(UserPermission.class).waitFor(1.5);
+        // the device id the phone reports: $DEVICE_ID, else the senior's registered device
+        Device device = new Device(System.getenv().getOrDefault("DEVICE_ID", Device.DEVICE_ID))
+                .start(UserPermission.class).waitFor(1.5);
         screens.println(device.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;

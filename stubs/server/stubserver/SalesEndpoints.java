@@ -39,8 +39,8 @@ final class SalesEndpoints {
         ws.on("MarkettingApp_GetDistributorTarget", p -> result(targets(ws, "t.Pid = ?", "v.Pid = ?", p.num("distid"),
                 from(p), to(p), p.get("division"))));
         ws.on("MarkettingApp_GetSalesrepTarget", p -> result(targets(ws, "t.Pid IN (SELECT Pid FROM Distributor WHERE Smid IN "
-                + Endpoints.TEAM + ")", "d.Smid IN " + Endpoints.TEAM, p.num("smid"), financialYearStart().toString(),
-                LocalDate.now().toString(), "All")));
+                + Endpoints.TEAM + ")", "d.Smid IN " + Endpoints.TEAM, p.num("smid"),
+                p.date("fromdt", financialYearStart().toString()), to(p), "All")));
         ws.on("MarkettingApp_DistributorAnalysis", p -> ws.json("SELECT m.Smid AS \"smId\", m.Smnm AS \"smName\","
                 + " (SELECT COUNT(*) FROM Distributor d WHERE d.Smid = m.Smid) AS \"totalDistributor\","
                 + " (SELECT COALESCE(SUM(l.Qty * l.Rate), 0) FROM InvoiceLine l JOIN Invoice v ON v.InvoiceNo = l.InvoiceNo"

@@ -3,6 +3,10 @@ package distributor.dm.com.dm_distributor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -45,8 +49,11 @@ public class AnalysisTest extends AppTest {
     @Test
     public void salesRepAnalysisGoesFromSegmentsToGroupsToItems() {
         open("Sales Rep Analysis");
+        String from = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 50 * 86400000L));
+        device.menu("Date Filter").click("etFromDate").date(from).click("buttonSubmit").waitForLoad(10);
         String segments = rows("listViewPrimarySale");
-        assertTrue(segments, segments.startsWith("BEVERAGES | ") && segments.contains("\nSNACKS | "));
+        assertTrue(segments, segments.startsWith("BEVERAGES | ") && segments.contains("\nSNACKS | ")
+                && segments.matches("(?s).*\nBISCUITS \\| \\d+ \\| 7440 \\| .*")); // the group level's 7440.00
         device.click("SNACKS").waitForScreen(SaleRepItemGroupActivity.class, 3).waitForLoad(10);
         assertEquals("Chips | 9.000 | 1800.00 | 1800.00\nNamkeen | 21.600 | 4860.00 | 4860.00\n", rows("listViewPrimarySale"));
         device.click("Namkeen").waitForScreen(SaleRepItemsActivity.class, 3).waitForLoad(10);

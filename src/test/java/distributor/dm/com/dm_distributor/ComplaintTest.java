@@ -20,7 +20,8 @@ public class ComplaintTest extends AppTest {
 
     /** Fills the new-complaint form of the current screen. */
     private void fillComplaint() {
-        device.select("spi_department", "PACKAGING").waitForLoad(10).select("spi_nature", "LEAKAGE")
+        device.select("spi_salesPerson", "AMIT SHAH").select("spi_department", "PACKAGING").waitForLoad(10)
+                .select("spi_nature", "LEAKAGE")
                 .select("spi_partyType", "RETAILER").waitForLoad(10).select("spi_partyName", "GUPTA KIRANA STORE")
                 .type("edit_txtProduct", "Cho").waitForLoad(10).click("Choco Cream 100g")
                 .type("edit_txtRemark", "Oil leaking from pack");
@@ -30,18 +31,18 @@ public class ComplaintTest extends AppTest {
     public void aNewComplaintWithAPhotoIsSavedFoundEditedAndDeleted() throws Exception {
         open("Complaint/Suggestion").waitForLoad(10);
         fillComplaint();
-        device.menu("Photo").click("Camera").menu("Save").waitForScreen(DashboardActivity.class, 5);
-        assertEquals("RAVI KUMAR|LEAKAGE|Choco Cream 100g|GUPTA KIRANA STORE|Oil leaking from pack|TRUE",
+        device.click("takePicture").click("Camera").click("button1").waitForScreen(DashboardActivity.class, 5);
+        assertEquals("AMIT SHAH|LEAKAGE|Choco Cream 100g|GUPTA KIRANA STORE|Oil leaking from pack|TRUE",
                 server.value("SELECT m.Smnm || '|' || n.Name || '|' || i.ItemName || '|' || p.Name || '|' || c.Remark || '|'"
                         + " || (c.Image IS NOT NULL) FROM Complaint c JOIN Salesman m ON m.Smid = c.Smid"
                         + " JOIN ComplaintNature n ON n.Id = c.NatureId JOIN Item i ON i.ItemId = c.ItemId"
                         + " JOIN Party p ON p.Id = c.PartyId WHERE c.DocId = 'CMP-1003'"));
 
         open("Find Complaint").waitForLoad(10);
-        device.click("btn_search").waitForLoad(10);
+        device.select("spi_Salesperson", "AMIT SHAH").click("btn_search").waitForLoad(10);
         assertTrue(rows("listview_complaintentry").startsWith("CMP-1003 | "));
         assertTrue(rows("listview_complaintentry").contains("CMP-1003 | " + rows("listview_complaintentry").split(" \\| ")[1]
-                + " | RAVI KUMAR | LEAKAGE | Choco Cream 100g | GUPTA KIRANA STORE | View Image\n"));
+                + " | AMIT SHAH | LEAKAGE | Choco Cream 100g | GUPTA KIRANA STORE | View Image\n"));
         device.click("View Image");
         assertTrue(device.dialog() != null && device.view("imageDialogView") != null);
         device.click("declineButton");

@@ -25,13 +25,16 @@ public class ExpenseApprovalTest extends AppTest {
         device.click("AMIT SHAH").waitForScreen(ExpenseGroupActivity.class, 3).waitForLoad(10);
         assertEquals("JAIPUR TOUR WEEK 1\nAJMER VISIT\nDISTRIBUTOR MEET\n", rows("listView"));
         device.click("JAIPUR TOUR WEEK 1").waitForScreen(ExpenseListActivity.class, 3).waitForLoad(10);
+        assertEquals(2, rows("listViewPendingOrder").split("Attachment").length); // only the hotel bill has one
+        device.click("Attachment");
+        assertTrue(device.screen().contains("-- view: https://bills.example.com/112.jpg\n"));
 
         device.click("SINDHI CAMP - STATION ROAD").type("amountText", "400").type("remarkText", "fine").click("approve")
                 .waitForLoad(10);
         device.click("1800.00").type("remarkText", "no bill").click("cancel").waitForLoad(10);
         assertEquals("1 400.00 fine", server.value("SELECT Status || ' ' || AppAmount || ' ' || SeniorRemark FROM Expense WHERE Id = 111"));
         assertEquals("2 0.00 no bill", server.value("SELECT Status || ' ' || AppAmount || ' ' || SeniorRemark FROM Expense WHERE Id = 112"));
-        assertTrue(rows("listViewPendingOrder").contains(" | 450.00 | 450.00 | 0.00 | 400.00 |"));
+        assertTrue(rows("listViewPendingOrder").contains(" | 450.00 | 450.00 | 0.00 | 400.00\n"));
 
         device.menu("Submit").click("Yes").waitForText("Approval Submitted Successfully", 3).click("Ok")
                 .waitForScreen(ExpenseGroupActivity.class, 3).waitForLoad(10);

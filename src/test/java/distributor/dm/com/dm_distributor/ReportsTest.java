@@ -1,6 +1,7 @@
 package distributor.dm.com.dm_distributor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -29,8 +30,11 @@ public class ReportsTest extends AppTest {
     @Test
     public void pendingOrdersGoFromDistributorToSegmentToItemToOrders() {
         open("Pending Order");
+        assertNull(device.dialog());
         assertEquals("GANESH AGENCIES | STATION ROAD | 1240.00\nPATEL DISTRIBUTORS | NAVRANGPURA | 2550.00\n"
                 + "SHREE TRADERS | MI ROAD | 4020.00\n", rows("listViewPrimarySale"));
+        device.select("spinnerDivision", "BEVERAGES").waitForLoad(10);
+        assertEquals("SHREE TRADERS | MI ROAD | 1980.00\n", rows("listViewPrimarySale"));
         device.click("SHREE TRADERS").waitForScreen(PendingOrderCategoryActivity.class, 3).waitForLoad(10);
         assertEquals("4020.00", ((android.widget.TextView) device.view("textViewTotalPendingOrder")).getText().toString());
         assertEquals("BEVERAGES | 20 | 1980.00 | 20\nBISCUITS | 150 | 2040.00 | 102\n", rows("listViewItems"));

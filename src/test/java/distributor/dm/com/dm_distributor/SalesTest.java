@@ -1,6 +1,7 @@
 package distributor.dm.com.dm_distributor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -109,7 +110,10 @@ public class SalesTest extends AppTest {
         device.click("Target").waitForScreen(TargetActivity.class, 3);
         assertEquals("GANESH AGENCIES", ((TargetActivity) device.current()).getSupportActionBar().getTitle());
         device.back().click("SHREE TRADERS").waitForScreen(DivisionCategoryActivity.class, 3).waitForLoad(10);
+        assertNull(device.dialog());
         assertEquals("BEVERAGES | 12 | 1188.00\nFOODS | 132 | 4500.00\n", rows("listViewDivision"));
+        device.select("spinnerDivision", "BEVERAGES").waitForLoad(10);
+        assertEquals("BEVERAGES | 12 | 1188.00\n", rows("listViewDivision"));
     }
 
     @Test

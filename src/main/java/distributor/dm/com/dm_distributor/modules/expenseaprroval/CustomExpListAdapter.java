@@ -72,7 +72,9 @@ public class CustomExpListAdapter extends BaseAdapter {
         holder.appAmountLabel.setText(itemData.getApproveAmount());
         holder.fromAreaLabel.setText(itemData.getFromArea() + " - " + itemData.getToArea());
         holder.dalabel.setText(itemData.getDA());
-        itemData.getAttachment().length();
+        holder.viewAttachment.setTag(position);
+        holder.viewAttachment.setOnClickListener(viewattachmentClick);
+        holder.viewAttachment.setVisibility(itemData.getAttachment().length() > 0 ? View.VISIBLE : View.GONE);
         // Status: 0 = pending, 1 = approved, 2 = rejected
         if (getItem(position).getStatus() == 0) {
             convertView.setBackgroundColor(Color.WHITE);

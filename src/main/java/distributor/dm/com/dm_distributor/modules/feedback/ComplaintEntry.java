@@ -607,6 +607,7 @@ public class ComplaintEntry extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                saveComplaint();
             }
         });
 /*----------------for save Button End-----------*/
@@ -657,6 +658,7 @@ public class ComplaintEntry extends AppCompatActivity {
         takePicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                takeImage();
             }
         });
     }
@@ -1079,7 +1081,7 @@ public class ComplaintEntry extends AppCompatActivity {
                 params.put("batchno", GlobalFunctions.removeSpecialCharacter(edit_txtBatchno.getText().toString()));
                 params.put("mfgdt", edit_txtMfgdate.getText().toString());
                 params.put("partyid", partyName_id);
-                params.put("smid", savedPreferences.savedSmid());
+                params.put("smid", salesPerson_id);
                 params.put("image1", image_Base);
                 params.put("Docid", Docid);
                 Log.e("params",String.valueOf(params));

@@ -57,7 +57,7 @@ public class PendingOrderDistributorActivity extends AppCompatActivity implement
 
     private ListView listViewPrimarySale;
     private String distributorId = "0";
-    private String divisionCode = "0";
+    private String divisionCode = "All";
     /**
      * Default start of the range, in the same dd-MMM-yyyy text the pickers write, so checkDates
      * and later screens always get one format.
@@ -130,19 +130,17 @@ public class PendingOrderDistributorActivity extends AppCompatActivity implement
     }
 
     /**
-     * onItemSelected has no case for this spinner's id, so a choice here only updates
-     * selectedSpinnerIndex and triggers no fetch.
+     * A division choice sets divisionCode and fetches again. Its opening report ("All") matches
+     * the default and leaves the first fetch to the salesman spinner.
      */
     private void setSpinnerForDivision() {
         spinnerDivision = (Spinner) findViewById(R.id.spinnerDivision);
         spinnerDivision.setOnItemSelectedListener(this);
 
 
-        ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_for_division, Constants.getSaleManName);
+        ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_for_division, Constants.getDivision);
         stringArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerDivision.setAdapter(stringArrayAdapter);
-        int spinnerPosition = Constants.getSaleManId.indexOf(smId);
-        spinnerDivision.setSelection(spinnerPosition);
     }
 
     private void setViewId() {
@@ -420,6 +418,12 @@ public class PendingOrderDistributorActivity extends AppCompatActivity implement
                 smId = Constants.getSaleManId.get(selectedSpinnerIndex);
                 // Every salesman change, including the initial selection, starts a new fetch.
                 getOnlineData();
+                break;
+            case R.id.spinnerDivision:
+                if (!divisionCode.equals(Constants.getDivision.get(selectedSpinnerIndex))) {
+                    divisionCode = Constants.getDivision.get(selectedSpinnerIndex);
+                    getOnlineData();
+                }
                 break;
         }
     }

@@ -26,7 +26,8 @@ public class SaleRepAnalysisActivity extends SalesmanListActivity {
 
     @Override
     protected String url() {
-        return Constants.HOST_NAME + Constants.SALE_REP_ANALYSIS_URL + "0&smid=" + smId;
+        return Constants.HOST_NAME + Constants.SALE_REP_ANALYSIS_URL + "0&smid=" + smId + "&fromdt="
+                + fromDate.replaceAll("-", "/") + "&todt=" + toDate.replaceAll("-", "/");
     }
 
     @Override

@@ -80,8 +80,8 @@ public class DivisionCategoryActivity extends AppCompatActivity implements View.
     private int selectedSpinnerIndex;
     private Boolean distributorFlag;
     /**
-     * Sent as the division filter. It starts as "All" and is replaced by the code of the last
-     * tapped row, which later refreshes and filters also use.
+     * Sent as the division filter. It starts as "All" and is replaced by the division chosen in
+     * spinnerDivision, which later refreshes and filters also use.
      */
     private String divisionCode = "All";
     private BarChart barChart;
@@ -264,9 +264,13 @@ public class DivisionCategoryActivity extends AppCompatActivity implements View.
 
     @Override
     public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
-        // Every spinner records its index, but only the sales-person spinner maps it to an id.
-        // Choosing a division here leaves divisionCode unchanged.
+        // Every spinner records its index and maps it into its own Constants list. A division
+        // choice reloads; the opening report ("All") matches the default and onCreate's load.
         selectedSpinnerIndex = position;
+        if (parent.getId() == R.id.spinnerDivision && !divisionCode.equals(Constants.getDivision.get(position))) {
+            divisionCode = Constants.getDivision.get(position);
+            getOnlineData();
+        }
         if (parent.getId() == R.id.spinnerSalesPerson) {
 
             if (distributorFlag) {
