@@ -2,8 +2,13 @@ package distributor.dm.com;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import distributor.dm.com.dm_distributor.model.SpinnerValues;
+
+import java.util.ArrayList;
 
 /**
  * The app's one SQLite database. Every controller opens its own helper and closes it after use.
@@ -61,6 +66,19 @@ public class DatabaseConnection extends SQLiteOpenHelper {
         if (db.update(table, values, keyColumn + "=?", key) == 0) {
             db.insert(table, null, values);
         }
+    }
+
+    /** The rows of an (id, name) query as spinner values, in the query's order; closes the cursor. */
+    public static ArrayList<SpinnerValues> spinnerValues(Cursor cursor) {
+        ArrayList<SpinnerValues> list = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            SpinnerValues value = new SpinnerValues();
+            value.setId(cursor.getString(0));
+            value.setName(cursor.getString(1));
+            list.add(value);
+        }
+        cursor.close();
+        return list;
     }
 
     @Override

@@ -2,7 +2,6 @@ package distributor.dm.com.dm_distributor.controller;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import distributor.dm.com.DatabaseConnection;
@@ -47,15 +46,7 @@ public class DistributorController {
 
     /** Each distributor's id and name, by name. */
     public ArrayList<SpinnerValues> getDistributorList() {
-        ArrayList<SpinnerValues> list = new ArrayList<>();
-        Cursor cursor = database.query("mastDristributor", new String[]{"Pid", "Pnm"}, null, null, null, null, "Pnm");
-        while (cursor.moveToNext()) {
-            SpinnerValues value = new SpinnerValues();
-            value.setId(cursor.getString(0));
-            value.setName(cursor.getString(1));
-            list.add(value);
-        }
-        cursor.close();
-        return list;
+        return DatabaseConnection.spinnerValues(
+                database.query("mastDristributor", new String[]{"Pid", "Pnm"}, null, null, null, null, "Pnm"));
     }
 }

@@ -48,16 +48,7 @@ public class SmanController {
 
     /** Each salesman's id and name, by level then name. */
     public ArrayList<SpinnerValues> getSmanList() {
-        ArrayList<SpinnerValues> list = new ArrayList<>();
-        Cursor cursor = database.query("mastSalesPerson", new String[]{"Smid", "Smnm"}, null, null, null, null,
-                "CAST(Lvl AS INTEGER), Smnm");
-        while (cursor.moveToNext()) {
-            SpinnerValues value = new SpinnerValues();
-            value.setId(cursor.getString(0));
-            value.setName(cursor.getString(1));
-            list.add(value);
-        }
-        cursor.close();
-        return list;
+        return DatabaseConnection.spinnerValues(database.query("mastSalesPerson", new String[]{"Smid", "Smnm"}, null,
+                null, null, null, "CAST(Lvl AS INTEGER), Smnm"));
     }
 }
