@@ -109,7 +109,9 @@ public class Device {
                     continue;
                 }
                 if (next.getComponent() == null) {
-                    viewing = Intent.ACTION_VIEW.equals(next.getAction()) ? next.getDataString() : viewing;
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                        viewing = next.getDataString();
+                    }
                     continue;
                 }
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -397,7 +399,9 @@ public class Device {
         }
         if (viewing != null) {
             out.append("-- view: ").append(viewing).append('\n');
-            viewing = markToastsSeen ? null : viewing;
+            if (markToastsSeen) {
+                viewing = null;
+            }
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
