@@ -44,6 +44,21 @@ public class ReportsTest extends AppTest {
         String orders = rows("listViewPendingOrder");
         assertTrue(orders, orders.startsWith("SO-502 | ") && orders.contains(" | 50 | 0 | 50\nSO-501 | ")
                 && orders.endsWith(" | 100 | 48 | 52\n"));
+        device.back().back().menu("Date Filter").select("spinner", "GANESH AGENCIES").click("etFromDate")
+                .date("10-Jan-2030").click("buttonSubmit");
+        assertTrue(device.screen().contains("-- toast: " + Constants.DATE_MSG_ERROR));
+        assertTrue(device.dialog() != null);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -8);
+        device.click("etFromDate").date(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(from.getTime()))
+                .click("buttonSubmit").waitForLoad(10);
+        assertEquals("1240.00", ((android.widget.TextView) device.view("textViewTotalPendingOrder")).getText().toString());
+        String segments = "BISCUITS | 60 | 240.00 | 12\nSNACKS | 100 | 1000.00 | 100\n";
+        assertEquals(segments, rows("listViewItems"));
+        device.click("BISCUITS").waitForScreen(PendingOrderItemActivity.class, 3).waitForLoad(10);
+        assertEquals("Orange Cream 100g | 60 | 48 | 12\n", rows("listViewItems"));
+        device.back().menu("Refresh").waitForLoad(10);
+        assertEquals(segments, rows("listViewItems"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -264,6 +266,26 @@ public class PendingOrderCategoryActivity extends AppCompatActivity implements V
         super.onDestroy();
         // Dismissing here prevents the dialog window from outliving the activity.
         pDialog.dismiss();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.ledger_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_date_filter:
+                popupDateRangeFilter();
+                return true;
+            case R.id.menu_refresh:
+                getOnlineData();
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
     }
 
     /**
