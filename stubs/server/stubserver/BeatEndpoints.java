@@ -35,7 +35,7 @@ final class BeatEndpoints {
 
     /**
      * Stores the senior's decision and remark on every day of the plan, and the area and beat of
-     * days 1 to 6 as sent (a holiday, sent as 0/0, stays a holiday).
+     * days 1 to 6 as sent (a holiday is sent as -1/-1).
      */
     private static String approve(WebService ws, WebService.Params p) throws SQLException {
         long smid = p.num("Smid");
@@ -48,9 +48,8 @@ final class BeatEndpoints {
         List<String> days = ws.column("SELECT PlannedDate FROM BeatPlan WHERE Smid = ? AND DocId = ? ORDER BY PlannedDate",
                 smid, docId);
         for (int i = 0; i < Math.min(6, Math.min(days.size(), Math.min(areas.length, beats.length))); i++) {
-            ws.update("UPDATE BeatPlan SET AreaId = ?, BeatId = ? WHERE Smid = ? AND DocId = ? AND PlannedDate = ?"
-                    + " AND NOT (AreaId = -1 AND ? = 0)", Integer.parseInt(areas[i].trim()), Integer.parseInt(beats[i].trim()),
-                    smid, docId, days.get(i), Integer.parseInt(areas[i].trim()));
+            ws.update("UPDATE BeatPlan SET AreaId = ?, BeatId = ? WHERE Smid = ? AND DocId = ? AND PlannedDate = ?",
+                    Integer.parseInt(areas[i].trim()), Integer.parseInt(beats[i].trim()), smid, docId, days.get(i));
         }
         return "[{\"st\":\"" + (changed > 0 ? 1 : 0) + "\"}]";
     }

@@ -16,7 +16,7 @@ final class LedgerEndpoints {
 
     static void register(WebService ws) {
         ws.on("MarkettingApp_DistributorLedgerDetails", p -> ws.json("SELECT d.Pid AS \"partyId\", d.Pnm AS \"partyName\","
-                + " d.Area AS \"areaName\", CAST(" + Endpoints.OUTSTANDING + " AS BIGINT) AS \"balance\" FROM Distributor d"
+                + " d.Area AS \"areaName\", " + Endpoints.OUTSTANDING + " AS \"balance\" FROM Distributor d"
                 + " WHERE d.Smid IN " + Endpoints.TEAM + " ORDER BY d.Pnm", p.num("smid")));
         ws.on("MarkettingApp_GetDistributorLedger", p -> ledger(ws, p.num("distid"), SalesEndpoints.from(p), SalesEndpoints.to(p)));
         ws.on("MarkettingApp_DistributorOrderAnalysis", p -> ws.json("SELECT d.Pnm AS \"distributorName\", d.Area AS \"area\","

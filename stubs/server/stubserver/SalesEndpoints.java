@@ -86,15 +86,16 @@ final class SalesEndpoints {
         return "[" + totals.substring(1, totals.length() - 2) + ",\"result\":" + rows + "}]";
     }
 
-    /** Target and achieved sale per segment, whole numbers, over the months of the range. */
+    /** Target and achieved sale per segment that has either, whole numbers, over the months of the range. */
     private static String targets(WebService ws, String targetFilter, String saleFilter, long id, String from, String to,
                                   String division) throws SQLException {
-        return ws.json("SELECT s.SegmentId AS \"segmentId\", s.SegmentName AS \"segment\","
+        return ws.json("SELECT * FROM (SELECT s.SegmentId AS \"segmentId\", s.SegmentName AS \"segment\","
                 + " (SELECT COALESCE(SUM(t.Amount), 0) FROM Target t WHERE t.SegmentId = s.SegmentId AND " + targetFilter
                 + " AND t.MonthStart BETWEEN DATE_TRUNC('MONTH', CAST(? AS DATE)) AND ?) AS \"target\","
                 + " (SELECT CAST(COALESCE(" + AMOUNT + ", 0) AS BIGINT)" + ITEM_LINES
                 + " WHERE g.SegmentId = s.SegmentId AND " + saleFilter + " AND v.InvDate BETWEEN ? AND ?) AS \"acheive\""
-                + " FROM Segment s WHERE 1 = 1" + DIVISION_FILTER + " ORDER BY s.SegmentName",
+                + " FROM Segment s WHERE 1 = 1" + DIVISION_FILTER + ") r WHERE r.\"target\" <> 0 OR r.\"acheive\" <> 0"
+                + " ORDER BY r.\"segment\"",
                 id, from, to, id, from, to, division, division);
     }
 }

@@ -198,6 +198,7 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (spi_nature.getSelectedItem().toString().equals("--Select--")) {
                     colorBlack(linLay_nature, txt_nature);
+                    nature_id = "0";
                 } else {
                     onclickLisnerData(view, linLay_nature, txt_nature);
                     txt_nature.setText("Nature:");
@@ -231,6 +232,7 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (spi_salesPerson.getSelectedItem().toString().equals("--Select--")) {
                     colorBlack(linLay_Salesperson, txt_Salesperson);
+                    salesPerson_id = "0";
                 } else {
                     onclickLisnerData(view, linLay_Salesperson, txt_Salesperson);
                     txt_Salesperson.setText("Sales Person:");
@@ -583,8 +585,10 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
                     }
 
                     //role name of the last entry
-                    JSONObject actor = response.getJSONObject(response.length() - 1);
-                    Level = actor.getString("RoleName").toString();
+                    if (response.length() > 0) {
+                        JSONObject actor = response.getJSONObject(response.length() - 1);
+                        Level = actor.getString("RoleName").toString();
+                    }
 
                     smanAdapter = new ArrayAdapter<String>(FindComplaint.this, R.layout.adapterdropdown, salesManNameList);
                     smanAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);

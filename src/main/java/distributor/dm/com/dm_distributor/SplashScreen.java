@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.SavedPreferences;
@@ -73,7 +72,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private void getEmployeeDetails(final String companyUrl, final String mobileNo) {
         Constants.HOST_NAME = "http://" + companyUrl + "/";
-        RequestQueue requestQueue = Volley.newRequestQueue(SplashScreen.this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(SplashScreen.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 Constants.HOST_NAME + Constants.DISTRIBUTOR_DETAILS_URL + mobileNo,
                 new Response.Listener<String>() {

@@ -237,7 +237,7 @@ public class Syncronization extends AppCompatActivity implements ImportData.Call
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            if (!activeYn.equalsIgnoreCase("false")) {
+            if (!activeYn.equalsIgnoreCase("false") && (!activeYn.equalsIgnoreCase("N") || connectionDetector.isConnectingToInternet())) {
                 new ImportData(Syncronization.this, Syncronization.this, Syncronization.this,
                         importTextView, Syncronization.this).execute();
                 progressDialog.dismiss();

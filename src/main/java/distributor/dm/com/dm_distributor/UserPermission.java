@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -164,10 +165,14 @@ public class UserPermission extends Activity {
                         alertOkDialog = AlertOkFinishDialog.newInstance("You don't have internet connection.");
                         alertOkDialog.show(getFragmentManager(), "Information");
                     }
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                    // The IMEI could not be read: callingActivity falls back to the Android id.
+                    callingActivity(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(UserPermission.this, Manifest.permission.READ_PHONE_STATE)) {
                 ActivityCompat.requestPermissions(UserPermission.this,
                         new String[]{Manifest.permission.READ_PHONE_STATE
                                 , Manifest.permission.CAMERA
@@ -178,6 +183,10 @@ public class UserPermission extends Activity {
                                 , Manifest.permission.ACCESS_FINE_LOCATION
                                 , Manifest.permission.RECEIVE_BOOT_COMPLETED},
                         REQUEST_READ_PHONE_STATE);
+            } else {
+                // Denied for good ("never ask again"): asking once more would be refused at once.
+                alertOkDialog = AlertOkFinishDialog.newInstance("Unable to get Device Information\nPlease grant permission");
+                alertOkDialog.show(getFragmentManager(), "error");
             }
         } else {
             alertOkDialog = AlertOkFinishDialog.newInstance("Unable to get Device Information\nPlease grant permission");
@@ -186,6 +195,10 @@ public class UserPermission extends Activity {
     }
 
     void callingActivity(String DeviceId) {
+        if (DeviceId == null) {
+            // No IMEI is given to apps on Android 10 and later: the Android id names the device.
+            DeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
         if (connectionDetector.isConnectingToInternet()) {
             SharedPreferences.Editor editor = preferences1.edit();
             editor.putString("DeviceId", DeviceId);

@@ -27,8 +27,8 @@ public class AnalysisTest extends AppTest {
     @Test
     public void theLedgerListsBalancesThenADistributorsEntriesWithTheBalanceCarried() {
         open("Ledger");
-        assertEquals("GANESH AGENCIES | STATION ROAD | 1440 Dr\nPATEL DISTRIBUTORS | NAVRANGPURA | 5376 Dr\n"
-                + "SHREE TRADERS | MI ROAD | 3688 Dr\nSINGH & SONS | MODEL TOWN | 500 Cr\n", rows("listViewPrimarySale"));
+        assertEquals("GANESH AGENCIES | STATION ROAD | 1440.00 Dr\nPATEL DISTRIBUTORS | NAVRANGPURA | 5376.00 Dr\n"
+                + "SHREE TRADERS | MI ROAD | 3688.00 Dr\nSINGH & SONS | MODEL TOWN | 500.00 Cr\n", rows("listViewPrimarySale"));
         device.click("SHREE TRADERS").waitForScreen(LedgerActivity.class, 3).waitForLoad(10);
         String[] entries = rows("listViewPrimarySale").split("\n");
         assertTrue(entries[0].startsWith("Opening Balance | "));

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import distributor.dm.com.dm_distributor.modules.dashboard.DashboardActivity;
 import distributor.dm.com.dm_distributor.modules.feedback.ComplaintEntry;
@@ -31,6 +38,13 @@ public class ComplaintTest extends AppTest {
     public void aNewComplaintWithAPhotoIsSavedFoundEditedAndDeleted() throws Exception {
         open("Complaint/Suggestion").waitForLoad(10);
         fillComplaint();
+        // The gallery asks for storage first, and opens once it is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        device.click("takePicture").click("Gallery");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        device.current().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(device.current()).getNextStartedActivity().getAction());
         device.click("takePicture").click("Camera").click("button1").waitForScreen(DashboardActivity.class, 5);
         assertEquals("AMIT SHAH|LEAKAGE|Choco Cream 100g|GUPTA KIRANA STORE|Oil leaking from pack|TRUE",
                 server.value("SELECT m.Smnm || '|' || n.Name || '|' || i.ItemName || '|' || p.Name || '|' || c.Remark || '|'"
@@ -81,5 +95,9 @@ public class ComplaintTest extends AppTest {
                 + " \\| SHREE TRADERS\n"));
         device.click("filter").waitForLoad(10).select("spi_Salesperson", "NEHA GUPTA").click("btn_search").waitForLoad(10);
         assertTrue(device.screen().contains("-- toast: No Complain Entry Available."));
+        device.select("spi_nature", "TORN PACK").select("spi_nature", "--Select--").select("spi_Salesperson", "--Select--")
+                .click("btn_search").waitForLoad(10);
+        assertTrue(rows("listview_complaintentry").startsWith("CMP-1002 | "));
+        assertTrue(rows("listview_complaintentry").contains("\nCMP-1001 | "));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -35,6 +37,9 @@ public class ExpenseApprovalTest extends AppTest {
         assertEquals("1 400.00 fine", server.value("SELECT Status || ' ' || AppAmount || ' ' || SeniorRemark FROM Expense WHERE Id = 111"));
         assertEquals("2 0.00 no bill", server.value("SELECT Status || ' ' || AppAmount || ' ' || SeniorRemark FROM Expense WHERE Id = 112"));
         assertTrue(rows("listViewPendingOrder").contains(" | 450.00 | 450.00 | 0.00 | 400.00\n"));
+        android.widget.ListView list = (android.widget.ListView) device.view("listViewPendingOrder");
+        View approvedOnPendingRow = list.getAdapter().getView(0, list.getAdapter().getView(2, null, list), list);
+        assertEquals(View.VISIBLE, approvedOnPendingRow.findViewById(R.id.approveButton).getVisibility());
 
         device.menu("Submit").click("Yes").waitForText("Approval Submitted Successfully", 3).click("Ok")
                 .waitForScreen(ExpenseGroupActivity.class, 3).waitForLoad(10);
@@ -50,6 +55,8 @@ public class ExpenseApprovalTest extends AppTest {
         device.click("SUNIL VERMA").waitForScreen(ExpenseGroupActivity.class, 3).waitForLoad(10);
         device.click("AHMEDABAD TRIP").waitForScreen(ExpenseListActivity.class, 3).waitForLoad(10);
         device.click("NAVRANGPURA - ALKAPURI").type("amountText", "").click("approve");
+        assertTrue(device.screen().contains("-- toast: Please enter approve amount."));
+        device.type("amountText", ".").click("approve");
         assertTrue(device.screen().contains("-- toast: Please enter approve amount."));
         device.type("amountText", "1500").click("approve");
         assertTrue(device.screen().contains("-- toast: Approve amount can not be greater than claim amount."));

@@ -44,7 +44,9 @@ public class ReportsTest extends AppTest {
         String orders = rows("listViewPendingOrder");
         assertTrue(orders, orders.startsWith("SO-502 | ") && orders.contains(" | 50 | 0 | 50\nSO-501 | ")
                 && orders.endsWith(" | 100 | 48 | 52\n"));
-        device.back().back().menu("Date Filter").select("spinner", "GANESH AGENCIES").click("etFromDate")
+        device.back().back().menu("Date Filter");
+        assertTrue(device.screen().contains("* SHREE TRADERS\n")); // the filter starts on the opened distributor
+        device.select("spinner", "GANESH AGENCIES").click("etFromDate")
                 .date("10-Jan-2030").click("buttonSubmit");
         assertTrue(device.screen().contains("-- toast: " + Constants.DATE_MSG_ERROR));
         assertTrue(device.dialog() != null);

@@ -87,6 +87,9 @@ public class SalesTest extends AppTest {
         BarChart bars = (BarChart) device.view("barChart");
         assertEquals("Achieve", bars.getData().getDataSets().get(1).getLabel());
         assertEquals(2, bars.getData().getDataSets().get(0).getEntries().size());
+        device.menu("menu_filter").click("etFromDate").date("01-Jan-2010").click("etToDate").date("31-Jan-2010")
+                .click("buttonSubmit").waitForText("No Result Found", 3);
+        assertNull("no bars of the earlier range", bars.getData());
     }
 
     @Test
@@ -107,7 +110,7 @@ public class SalesTest extends AppTest {
         device.click("AMIT SHAH").waitForScreen(DistributorListActivity.class, 3).waitForLoad(10);
         assertEquals("GANESH AGENCIES | 3000.00 | 1440 Dr | Target\nSHREE TRADERS | 5688.00 | 3688 Dr | Target\n",
                 rows("listViewPrimarySale"));
-        device.click("Target").waitForScreen(TargetActivity.class, 3);
+        device.click("Target").waitForScreen(TargetActivity.class, 3).waitForLoad(10);
         assertEquals("GANESH AGENCIES", ((TargetActivity) device.current()).getSupportActionBar().getTitle());
         device.back().click("SHREE TRADERS").waitForScreen(DivisionCategoryActivity.class, 3).waitForLoad(10);
         assertNull(device.dialog());

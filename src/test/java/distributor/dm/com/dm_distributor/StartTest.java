@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +20,7 @@ import distributor.dm.com.DatabaseConnection;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.modules.dashboard.DashboardActivity;
 import in.arjsna.passcodeview.PassCodeView;
+import stubserver.Device;
 
 /** Jobs 1-5: launch, login, passcode, import, home. */
 public class StartTest extends AppTest {
@@ -35,6 +41,8 @@ public class StartTest extends AppTest {
             assertEquals(IMPORTED[i], expected[i], tableRows(IMPORTED[i]));
         }
         assertTrue(device.screen().contains("- Import Data"));
+        assertFalse("the password is not kept", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("SM_DETAILS", Context.MODE_PRIVATE).getString("data", "").contains("ravi@123"));
         assertEquals("1", Constants.GLOBAL_SM_ID);
         assertEquals("RAVI KUMAR", Constants.getSaleManName.get(0));
         assertEquals(4, Constants.getDistributorId.size());
@@ -43,6 +51,26 @@ public class StartTest extends AppTest {
         }
         assertEquals("All", Constants.getDivision.get(0));
         assertEquals(3, Constants.getDivision.size());
+    }
+
+    @Test
+    public void aPhoneWithoutAnImeiIsKnownByItsAndroidId() {
+        device = new Device(null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "9774d56d682e549c");
+        device.start(UserPermission.class).waitForScreen(SplashScreen.class, 3);
+        assertEquals("9774d56d682e549c", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("DeviceId", ""));
+    }
+
+    @Test
+    public void aPhonePermissionDeniedForGoodIsExplainedNotAskedForAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        device.start(UserPermission.class).waitFor(1.2);
+        device.current().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        device.waitForText("Unable to get Device Information", 2);
+        assertTrue(device.screen().contains("Unable to get Device Information"));
     }
 
     @Test

@@ -26,6 +26,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.data = data;
     }
 
+    /** Drops the data: the chart shows nothing until new data is set. */
+    public void clear() {
+        this.data = null;
+    }
+
     public T getData() {
         return data;
     }

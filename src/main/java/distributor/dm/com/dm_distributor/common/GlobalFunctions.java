@@ -30,7 +30,7 @@ public class GlobalFunctions extends AppCompatActivity {
     }
 
     public void logout() {
-        SharedPreferences linemanDetails = context.getSharedPreferences("LINEMAN_DETAILS", MODE_PRIVATE);
+        SharedPreferences linemanDetails = context.getSharedPreferences("SM_DETAILS", MODE_PRIVATE);
         SharedPreferences.Editor editor = linemanDetails.edit();
         editor.clear();
         editor.apply();
@@ -172,6 +172,8 @@ public class GlobalFunctions extends AppCompatActivity {
     public static String host_server_name(Context context){
       AppDataController appDataController = new AppDataController(context);
       appDataController.open();
-      return "http://" + ((AppData) appDataController.getAppTypeFromDb().get(0)).getCompanyUrl()+"/";
+      String hostName = "http://" + ((AppData) appDataController.getAppTypeFromDb().get(0)).getCompanyUrl()+"/";
+      appDataController.close();
+      return hostName;
     }
 }

@@ -18,7 +18,10 @@ public class SavedPreferences extends AppCompatActivity {
     public void saveSmDetails(String data) throws JSONException {
         SharedPreferences smDetails = context.getSharedPreferences("SM_DETAILS", MODE_PRIVATE);
         SharedPreferences.Editor editor = smDetails.edit();
-        editor.putString("data", data);
+        // The password is not kept on the device.
+        JSONObject details = new JSONObject(data);
+        details.remove("Pwd");
+        editor.putString("data", details.toString());
         editor.commit();
         Constants.DISTRIBUTOR_DETAILS = new JSONObject(smDetails.getString("data", null));
     }

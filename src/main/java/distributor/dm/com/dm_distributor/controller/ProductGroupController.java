@@ -88,6 +88,7 @@ public class ProductGroupController {
                        values);
 
            }
+           cursor.close();
 
        }
         catch (RuntimeException ex){

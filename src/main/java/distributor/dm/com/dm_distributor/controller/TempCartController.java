@@ -79,6 +79,7 @@ public class TempCartController {
             database.insert("TempCart",
                     null, values);
         }
+        cursor.close();
     }
 
 
@@ -118,6 +119,7 @@ public class TempCartController {
             database.insert("TempCart",
                     null, values);
         }
+        cursor.close();
     }
 
 

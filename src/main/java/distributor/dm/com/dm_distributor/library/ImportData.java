@@ -357,6 +357,7 @@ public class ImportData extends AsyncTask<String, String, String> {
                         break;
                     }
                 } catch (Exception e) {
+                    contryController.close();
                     System.out.println(e);
                     mSuccess = true;
                     break;
@@ -587,6 +588,7 @@ public class ImportData extends AsyncTask<String, String, String> {
                             break;
                         }
                     } catch (Exception e) {
+                        partyTypeController.close();
                         System.out.println(e);
                         mSuccess = true;
                         break;
@@ -697,6 +699,7 @@ public class ImportData extends AsyncTask<String, String, String> {
                             break;
                         }
                     } catch (Exception e) {
+                        productGroupController.close();
                         e.printStackTrace();
                         Exportlog(e.getMessage());
                         mSuccess = true;
@@ -765,6 +768,7 @@ public class ImportData extends AsyncTask<String, String, String> {
                             break;
                         }
                     } catch (Exception e) {
+                        itemController.close();
                         System.out.println(e);
                         mSuccess = true;
                         break;
@@ -857,6 +861,7 @@ public class ImportData extends AsyncTask<String, String, String> {
                             break;
                         }
                     } catch (Exception e) {
+                        itemController.close();
                         System.out.println(e);
                         mSuccess = true;
                         break;
@@ -1325,7 +1330,7 @@ public class ImportData extends AsyncTask<String, String, String> {
 
                     appEnviroData.setDistDiscussionStock(jsonObject.getString("DistDiscussionStock"));
 
-                    appEnviroData.setDistSearch(jsonObject.getString("DsrRemarkMandatory"));
+                    appEnviroData.setDsrRemarkMandatory(jsonObject.getString("DsrRemarkMandatory"));
 
                     appEnviroData.setPartyCaption(jsonObject.getString("PartyCaption"));
 
@@ -1591,7 +1596,11 @@ public class ImportData extends AsyncTask<String, String, String> {
                             mSuccess = true;
 
                             new DbCon(context).insertExportImportLogData(conper, "", "xJSDeleteLog", e.getMessage());
+                            break;
                         }
+                    } else {
+                        mSuccess = true;
+                        break;
                     }
 
                     if (Long.parseLong(maxTimestamp) >= maxTimestampFromServer) {
@@ -1604,6 +1613,9 @@ public class ImportData extends AsyncTask<String, String, String> {
                             break;
                         }
                     }
+                } else {
+                    mSuccess = true;
+                    break;
                 }
             }
         }
@@ -1620,7 +1632,7 @@ public class ImportData extends AsyncTask<String, String, String> {
         dbCon.truncate("Chat");
         dbCon.close();
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_WORLD_READABLE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         String conper = sharedPreferences.getString("CONPERID_SESSION", "");
 
         if (connectionDetector.isConnectingToInternet()) {

@@ -12,8 +12,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.common.Constants;
 
 import org.json.JSONArray;
@@ -37,7 +37,7 @@ public abstract class JsonListActivity extends AppCompatActivity {
     }
 
     protected void getOnlineData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -18,6 +18,10 @@ public class AppEnviroData {
 		values.put("DistSearch", value);
 	}
 
+	public void setDsrRemarkMandatory(String value) {
+		values.put("DsrRemarkMandatory", value);
+	}
+
 	public void setItemSearch(String value) {
 		values.put("ItemSearch", value);
 	}

@@ -272,7 +272,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 }
                 try
                 {
-                if (!remark.equals("") || !remark.equals(null)) {
+                if (!remark.equals("") && !remark.equals(null)) {
                     update.setEnabled(false);
                     update.setClickable(false);
                     delete.setEnabled(false);
@@ -742,6 +742,9 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 if (ramark.getText().toString().equals("")) {
                     new Custom_Toast(getApplicationContext(), "Please Insert Remark").showCustomAlert();
                 }
+                else if (ag.getCheckedRadioButtonId() == -1) {
+                    new Custom_Toast(getApplicationContext(), "Please Select Approve Or Reject").showCustomAlert();
+                }
                 else
                 {
                     int selectedId = ag.getCheckedRadioButtonId();
@@ -841,6 +844,9 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 }
                 if (ramark.getText().toString().equals("")) {
                     new Custom_Toast(getApplicationContext(), "Please Insert Remark").showCustomAlert();
+                }
+                else if (ag.getCheckedRadioButtonId() == -1) {
+                    new Custom_Toast(getApplicationContext(), "Please Select Approve Or Reject").showCustomAlert();
                 }
                 else
                 {
@@ -1794,8 +1800,9 @@ public class BeatAprovalEntry extends AppCompatActivity {
                         footer.setVisibility(View.VISIBLE);
                         int k = 0;
                         saveB.setVisibility(View.GONE);
-                        update.setEnabled(true);
-                        update.setClickable(true);
+                        // One's own plan stays locked, as onCreate set it.
+                        update.setEnabled(!savedPreferences.savedSmid().equals(getsmid));
+                        update.setClickable(!savedPreferences.savedSmid().equals(getsmid));
                         update.setVisibility(View.VISIBLE);
                         while (k < jobjt.length()) {
                             JSONObject JObject = jobjt.getJSONObject(k);
@@ -1811,8 +1818,9 @@ public class BeatAprovalEntry extends AppCompatActivity {
                         footer.setVisibility(View.VISIBLE);
                         int k = 0;
                         saveB.setVisibility(View.GONE);
-                        update.setEnabled(true);
-                        update.setClickable(true);
+                        // One's own plan stays locked, as onCreate set it.
+                        update.setEnabled(!savedPreferences.savedSmid().equals(getsmid));
+                        update.setClickable(!savedPreferences.savedSmid().equals(getsmid));
                         update.setVisibility(View.VISIBLE);
                         while (k < jobjt.length()) {
                             JSONObject JObject = jobjt.getJSONObject(k);
@@ -1911,12 +1919,12 @@ public class BeatAprovalEntry extends AppCompatActivity {
             Area6 = areaSpinnerDay6.getSelectedItemPosition();
 
             String A1 = "", A2 = "", A3 = "", A4 = "", A5 = "", A6 = "";
-            A1 = AreaId.get(Area1).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area1);
-            A2 = AreaId.get(Area2).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area2);
-            A3 = AreaId.get(Area3).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area3);
-            A4 = AreaId.get(Area4).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area4);
-            A5 = AreaId.get(Area5).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area5);
-            A6 = AreaId.get(Area6).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area6);
+            A1 = areaSpinnerDay1.getSelectedItem().equals("Holiday") ? "-1" : AreaId.get(Area1).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area1);
+            A2 = areaSpinnerDay2.getSelectedItem().equals("Holiday") ? "-1" : AreaId.get(Area2).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area2);
+            A3 = areaSpinnerDay3.getSelectedItem().equals("Holiday") ? "-1" : AreaId.get(Area3).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area3);
+            A4 = areaSpinnerDay4.getSelectedItem().equals("Holiday") ? "-1" : AreaId.get(Area4).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area4);
+            A5 = areaSpinnerDay5.getSelectedItem().equals("Holiday") ? "-1" : AreaId.get(Area5).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area5);
+            A6 = areaSpinnerDay6.getSelectedItem().equals("Holiday") ? "-1" : AreaId.get(Area6).equalsIgnoreCase("--Select--") ? "0" : AreaId.get(Area6);
 
 
             Beat1 = beatSpinnerDay1.getSelectedItemPosition();
@@ -1927,12 +1935,12 @@ public class BeatAprovalEntry extends AppCompatActivity {
             Beat6 = beatSpinnerDay6.getSelectedItemPosition();
 
             String B1 = "", B2 = "", B3 = "", B4 = "", B5 = "", B6 = "";
-            B1 = Beat1 == 0 ? "0" : (beatIdArrayList1.get(Beat1).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList1.get(Beat1));
-            B2 = Beat2 == 0 ? "0" : (beatIdArrayList2.get(Beat2).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList2.get(Beat2));
-            B3 = Beat3 == 0 ? "0" : (beatIdArrayList3.get(Beat3).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList3.get(Beat3));
-            B4 = Beat4 == 0 ? "0" : (beatIdArrayList4.get(Beat4).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList4.get(Beat4));
-            B5 = Beat5 == 0 ? "0" : (beatIdArrayList5.get(Beat5).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList5.get(Beat5));
-            B6 = Beat6 == 0 ? "0" : (beatIdArrayList6.get(Beat6).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList6.get(Beat6));
+            B1 = beatSpinnerDay1.getSelectedItem().equals("Holiday") ? "-1" : Beat1 == 0 ? "0" : (beatIdArrayList1.get(Beat1).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList1.get(Beat1));
+            B2 = beatSpinnerDay2.getSelectedItem().equals("Holiday") ? "-1" : Beat2 == 0 ? "0" : (beatIdArrayList2.get(Beat2).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList2.get(Beat2));
+            B3 = beatSpinnerDay3.getSelectedItem().equals("Holiday") ? "-1" : Beat3 == 0 ? "0" : (beatIdArrayList3.get(Beat3).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList3.get(Beat3));
+            B4 = beatSpinnerDay4.getSelectedItem().equals("Holiday") ? "-1" : Beat4 == 0 ? "0" : (beatIdArrayList4.get(Beat4).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList4.get(Beat4));
+            B5 = beatSpinnerDay5.getSelectedItem().equals("Holiday") ? "-1" : Beat5 == 0 ? "0" : (beatIdArrayList5.get(Beat5).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList5.get(Beat5));
+            B6 = beatSpinnerDay6.getSelectedItem().equals("Holiday") ? "-1" : Beat6 == 0 ? "0" : (beatIdArrayList6.get(Beat6).equalsIgnoreCase("--Select--") ? "0" : beatIdArrayList6.get(Beat6));
 
             AreaIds = A1 + "," + A2 + "," + A3 + "," + A4 + "," + A5 + "," + A6 + ",0";
             BeatIds = B1 + "," + B2 + "," + B3 + "," + B4 + "," + B5 + "," + B6 + ",0";

@@ -15,10 +15,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import distributor.dm.com.dm_distributor.FindComplaint;
 import distributor.dm.com.dm_distributor.Order;
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.Syncronization;
 import distributor.dm.com.dm_distributor.common.Constants;
@@ -104,7 +104,7 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
 
     /** The division codes, "All" first. */
     private void getDivisions() {
-        RequestQueue requestQueue = Volley.newRequestQueue(DashboardActivity.this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(DashboardActivity.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Constants.HOST_NAME + Constants.DIVISION_URL,
                 new Response.Listener<String>() {
                     @Override

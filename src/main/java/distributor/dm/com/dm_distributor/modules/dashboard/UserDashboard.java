@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
@@ -32,6 +31,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -117,7 +117,7 @@ public class UserDashboard extends AppCompatActivity {
                 getResources().getColor(R.color.colorPieChart13),
                 getResources().getColor(R.color.colorPieChart14)
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
         // Hyphens in the dates become slashes, so "01-Apr-2018" is sent as "01/Apr/2018".
         // distributorId is appended directly after the path constant.
         final String url = Constants.HOST_NAME + Constants.PRIMARY_SALE_CATEGORY_URL + distributorId + "&smid=" + smId + "&fromdt=" + fromDate.replaceAll("-", "/") + "&todt=" + toDate.replaceAll("-", "/");
@@ -150,9 +150,9 @@ public class UserDashboard extends AppCompatActivity {
                             jsonObjectSaleDetails.put("weight", weightData);
                             jsonObjectSaleDetails.put("amount", amountData);
                             // The row colour is taken by index from the same array that setColors
-                            // gives the slices, so each list row matches its slice's colour as
-                            // long as both keep the result order.
-                            jsonObjectSaleDetails.put("color", MY_COLORS[i]);
+                            // gives the slices (which repeat it past its end), so each list row
+                            // matches its slice's colour as long as both keep the result order.
+                            jsonObjectSaleDetails.put("color", MY_COLORS[i % MY_COLORS.length]);
                             jsonArraySaleDetails.put(jsonObjectSaleDetails);
                         }
                         PieDataSet dataSet = new PieDataSet(pieEntriesWeight, "");
@@ -211,7 +211,7 @@ public class UserDashboard extends AppCompatActivity {
 
     //get data for BarChart
     private void getOnlineDataForBarChart() {
-        RequestQueue requestQueue = Volley.newRequestQueue(UserDashboard.this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(UserDashboard.this);
         final String url = Constants.HOST_NAME + Constants.SALE_REP_TARGET_URL + smId;
         Log.e("url name", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -353,5 +353,14 @@ public class UserDashboard extends AppCompatActivity {
         yLeft.setSpaceTop(35f);
         // Bars always start from zero.
         yLeft.setAxisMinimum(0f);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the dialog with the screen, so a late answer does not dismiss a gone window's dialog.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
     }
 }

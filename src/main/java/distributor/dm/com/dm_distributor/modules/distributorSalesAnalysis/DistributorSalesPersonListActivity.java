@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -212,7 +212,7 @@ public class DistributorSalesPersonListActivity extends AppCompatActivity implem
      */
     private void getOnlineData() {
         listViewSaleRep.setAdapter(null);
-        RequestQueue sr = Volley.newRequestQueue(this);
+        RequestQueue sr = DistributorApplication.requestQueue(this);
 
         String url = Constants.HOST_NAME + Constants.DISTRIBUTOR_SALE_ANALYSIS_SALE_PERSON_URL + smId;
         Log.e("url name", url);
@@ -280,7 +280,10 @@ public class DistributorSalesPersonListActivity extends AppCompatActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pDialog.dismiss();
+        // No dialog yet when no load has run.
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
     }
 
     @Override

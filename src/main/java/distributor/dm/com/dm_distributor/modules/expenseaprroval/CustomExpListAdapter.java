@@ -82,11 +82,13 @@ public class CustomExpListAdapter extends BaseAdapter {
             holder.approveButton.setColorFilter(mContext.getResources().getColor(R.color.colorPieChart1));
         }
         if (getItem(position).getStatus() == 1) {
+            holder.approveButton.setVisibility(View.VISIBLE);
 
             holder.approveButton.setColorFilter(mContext.getResources().getColor(R.color.colorPrimaryDark));
             holder.approveButton.setImageResource(R.drawable.verified);
         }
         if (getItem(position).getStatus() == 2) {
+            holder.approveButton.setVisibility(View.VISIBLE);
 
             holder.approveButton.setColorFilter(Color.RED);
             holder.approveButton.setImageResource(R.drawable.ic_reject);

@@ -28,8 +28,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.SavedPreferences;
@@ -137,7 +137,7 @@ public class ExpenseListActivity extends AppCompatActivity {
         // listener dismisses it.
         pDialog.setCancelable(false);
         pDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
         String url = Constants.HOST_NAME+ Constants.GoldieeExpenseApproval+sid+"&groupid="+grpid;
 
         Log.e("url name", "" + url);
@@ -153,10 +153,11 @@ public class ExpenseListActivity extends AppCompatActivity {
                         try {
 
                             JSONArray jsonArray = new JSONArray(response);
-                            // An empty array adds no rows and only shows a toast.
+                            // An empty array shows no rows (the earlier ones are gone) and a toast.
                             if (jsonArray.length()!=0) {
                                 showdata(jsonArray);
                             }else {
+                                listView.setAdapter(null);
                                 Custom_Toast toast = new Custom_Toast(
                                         getApplicationContext(), "No Result Found");
                                 toast.showCustomAlert();
@@ -385,7 +386,7 @@ public class ExpenseListActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
         String url = Constants.HOST_NAME+ Constants.SubmitApprovalBySenior;
         Log.e("url name", "" + url);
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
@@ -490,6 +491,11 @@ if(expDataList.get(pos).getAttachment().length()>0){
                     toast.showCustomAlert();
 
                 }else
+                if (!amtinput.getText().toString().matches("\\d*\\.?\\d+|\\d+\\.")) {
+                    // Not a number, e.g. a lone decimal point.
+                    Custom_Toast toast = new Custom_Toast(getApplicationContext(), "Please enter approve amount.");
+                    toast.showCustomAlert();
+                }else
                 if (Double.parseDouble(amtinput.getText().toString())>Double.parseDouble(clainAmountLabel.getText().toString())) {
                     Custom_Toast toast = new Custom_Toast(getApplicationContext(), "Approve amount can not be greater than claim amount.");
                     toast.showCustomAlert();
@@ -507,7 +513,7 @@ if(expDataList.get(pos).getAttachment().length()>0){
         pDialog.setCancelable(false);
         pDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
         String url = Constants.HOST_NAME+Constants.GoldieeExpenseApprovalEndpoint;
         Log.e("url name", "" + url);
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,

@@ -56,11 +56,11 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import distributor.dm.com.dm_distributor.FindComplaint;
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -733,7 +733,9 @@ public class ComplaintEntry extends AppCompatActivity {
                 Bitmap scaledBitmap = Bitmap.createBitmap(capturedImage, 0, 0, capturedImage.getWidth(), capturedImage.getHeight(), matrix, true);
                 if (1024 * 1024 >= BitmapCompat.getAllocationByteCount(scaledBitmap)) {
                     this.capturedImage.setImageBitmap(scaledBitmap);
-
+                    // The shown, scaled picture is the one sent, as the camera's is.
+                    bitmap = scaledBitmap;
+                    image_Base = getStringImage(bitmap);
                 } else {
                     new Custom_Toast(getApplicationContext(), "Please upload image of upto 1mb size only").showCustomAlert();
                 }
@@ -743,15 +745,6 @@ public class ComplaintEntry extends AppCompatActivity {
             }
         } else {
             Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG).show();
-        }
-        Uri uri = data.getData();
-
-        try {
-            // Load the full picked image and encode it for upload
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            image_Base = getStringImage(bitmap);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -1010,8 +1003,10 @@ public class ComplaintEntry extends AppCompatActivity {
 
                         String strName = arrayAdapter.getItem(which);
                         if (strName.equals("Camera")) {
+                            userChoosenTask = "Take Photo";
                             cameraIntent();
                         } else {
+                            userChoosenTask = "Choose from Library";
                             galleryIntent();
                         }
                     }
@@ -1031,7 +1026,7 @@ public class ComplaintEntry extends AppCompatActivity {
             Docid = "0";
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ComplaintEntry.this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(ComplaintEntry.this);
         String Add_Complain = Constants.HOST_NAME + Constants.INSERT_COMPLAINT_URL;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Add_Complain, new com.android.volley.Response.Listener<String>() {

@@ -29,8 +29,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -220,7 +220,7 @@ public class LastExpenseDistributorActivity extends AppCompatActivity
      * Sends one GET for the current smId and replaces the list with the result.
      */
     private void getOnlineData () {
-        RequestQueue requestQueue = Volley.newRequestQueue(LastExpenseDistributorActivity.this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(LastExpenseDistributorActivity.this);
         String url = Constants.HOST_NAME + Constants.LAST_10_EXPENSE_GROUP_URL + smId;
 
         Log.e("url name", url);

@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -196,7 +196,7 @@ public class Latest5SaleDistributorActivity extends AppCompatActivity implements
     }
 
     private void getOnlineData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
         String url;
             // smId is appended as-is after LAST_9_SALE_DISTRIBUTOR_URL. That constant must end
             // exactly where the id belongs.

@@ -25,8 +25,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -105,7 +105,7 @@ public class Latest5SaleInvoiceActivity extends AppCompatActivity implements Ada
 
 
     private void getOnlineData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
         String url;
         // distributorId and divisionCode are appended unencoded. For example, id 42 with "All"
         // gives ...42&division=All.

@@ -20,8 +20,8 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -98,7 +98,7 @@ public class Latest5SaleInvoiceDetailsActivity extends AppCompatActivity {
 
     private void getOnlineData() {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
         // invoiceNo is appended as the last part of the URL without encoding, so spaces or slashes
         // in it go into the URL as they are.
         String url= Constants.HOST_NAME + Constants.TOP_5_SALE_DETAILS_URL + invoiceNo;

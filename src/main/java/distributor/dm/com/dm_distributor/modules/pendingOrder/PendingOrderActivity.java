@@ -23,8 +23,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -95,9 +95,9 @@ public class PendingOrderActivity extends AppCompatActivity implements AdapterVi
     }
 
     private void getOnlineData() {
-        // instantiate the RequestQueue
+        // the app's RequestQueue
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
 
         // Dashes in the dates become slashes, e.g. "dd-MMM-yyyy" text is sent as "dd/MMM/yyyy".
         // Values are appended without URL encoding.

@@ -29,8 +29,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -188,7 +188,7 @@ public class PendingOrderCategoryActivity extends AppCompatActivity implements V
     }
 
     private void getOnlineData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
 
         // Built from the current field values, so a re-fetch after the dialog uses the chosen
         // distributor and dates.
@@ -321,8 +321,12 @@ public class PendingOrderCategoryActivity extends AppCompatActivity implements V
         spinnerAreaArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spinnerDistributor.setAdapter(spinnerAreaArrayAdapter);
-        // Setting an adapter makes the spinner select position 0 and fire onItemSelected, so
-        // distributorId becomes the first entry even if the user picks nothing.
+        // The spinner starts on the current distributor, so its first onItemSelected keeps
+        // distributorId when the user picks nothing.
+        int current = Constants.getDistributorId.indexOf(distributorId);
+        if (current >= 0) {
+            spinnerDistributor.setSelection(current);
+        }
         spinnerDistributor.setOnItemSelectedListener(this);
 
         etFromDate.setText(fromDate);

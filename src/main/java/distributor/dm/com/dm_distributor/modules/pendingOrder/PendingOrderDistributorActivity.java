@@ -30,8 +30,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -229,7 +229,7 @@ public class PendingOrderDistributorActivity extends AppCompatActivity implement
      * passed on when a row is tapped.
      */
     private void getOnlineData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
         // smId and divisionCode are concatenated without URL encoding.
         String url = Constants.HOST_NAME + Constants.PENDING_ORDER_DISTRIBUTOR_URL + smId + "&division=" + divisionCode;
         Log.e("url name", url);
@@ -289,7 +289,7 @@ public class PendingOrderDistributorActivity extends AppCompatActivity implement
         requestQueue.add(stringRequest);
         // Volley delivers callbacks on the main thread after this method returns, so pDialog is
         // already assigned when onResponse or onErrorResponse runs. Each call creates a fresh
-        // queue and dialog.
+        // dialog.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Fetching  The Data....");
         pDialog.setCancelable(false);

@@ -22,8 +22,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -96,7 +96,7 @@ public class PendingOrderItemActivity extends AppCompatActivity implements Adapt
 
 
     private void getOnlineData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
         // Dashes become slashes for this endpoint, so dd-MMM-yyyy is sent as dd/MMM/yyyy.
         String url = Constants.HOST_NAME + Constants.PENDING_ORDER_ITEM_URL
                 + distributorId + "&segmentid=" + categoryId + "&fromdt=" + fromDate.replaceAll("-", "/") + "&todt=" + toDate.replaceAll("-", "/");

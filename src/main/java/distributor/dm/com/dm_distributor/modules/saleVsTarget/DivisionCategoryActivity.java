@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -41,6 +40,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -295,7 +295,7 @@ public class DivisionCategoryActivity extends AppCompatActivity implements View.
         // Cleared first so old rows cannot be shown or tapped while the request runs. On a parse
         // failure the list stays empty.
         listViewDivision.setAdapter(null);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
         // Dashes become slashes, so a picker value in dd-MMM-yyyy form is sent as dd/MMM/yyyy.
         String url = Constants.HOST_NAME + Constants.DIVISION_CODE_CATEGORY_URL + distributorId + "&division=" + divisionCode + "&fromdt=" + fromDate.replaceAll("-", "/") + "&todt=" + toDate.replaceAll("-", "/");
         Log.e("url name", url);
@@ -309,7 +309,7 @@ public class DivisionCategoryActivity extends AppCompatActivity implements View.
                 try {
                     JSONArray jsonArray = new JSONArray(response);
 
-                    // An empty array clears only the list; the chart keeps its last data.
+                    // An empty array clears the list and the chart.
                     if (jsonArray.length() > 0) {
 
                         barChart(barChart, jsonArray);
@@ -317,6 +317,7 @@ public class DivisionCategoryActivity extends AppCompatActivity implements View.
                         listViewDivision.setAdapter(customDivisionCategoryView);
                     } else {
                         listViewDivision.setAdapter(null);
+                        barChart.clear();
                         new Custom_Toast(getApplicationContext(), "No Result Found").showCustomAlert();
                     }
 

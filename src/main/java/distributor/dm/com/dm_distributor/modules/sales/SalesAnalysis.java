@@ -31,8 +31,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -222,7 +222,7 @@ public class SalesAnalysis extends AppCompatActivity implements View.OnClickList
     }
 
     private void getOnlineData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
 
         // distributorId is appended straight after the constant with no separator. Dashes become
         // slashes, so dd-MMM-yyyy is sent as dd/MMM/yyyy.
@@ -240,7 +240,7 @@ public class SalesAnalysis extends AppCompatActivity implements View.OnClickList
                     // totalWeight and the "result" rows.
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     JSONArray jsonArray1 = jsonObject.optJSONArray("result");
-                    if (jsonArray1.length() != 0) {
+                    if (jsonArray1 != null && jsonArray1.length() != 0) {
                         textViewAmount.setText(jsonObject.getString("totalAmount").toString());
                         textViewWgt.setText(jsonObject.getString("totalWeight").toString());
 
@@ -249,7 +249,7 @@ public class SalesAnalysis extends AppCompatActivity implements View.OnClickList
                         listViewPrimarySale.setAdapter(customPrimarySaleView);
                         listViewPrimarySale.setOnItemClickListener(SalesAnalysis.this);
                     } else {
-                        // An empty result resets the totals, clears the list and shows a toast, so
+                        // An empty or missing result resets the totals, clears the list and shows a toast, so
                         // stale rows from an earlier range are not left on screen.
                         textViewAmount.setText("0.00");
                         textViewWgt.setText("0.00");

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -40,6 +39,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -269,8 +269,8 @@ public class TargetActivity extends AppCompatActivity implements View.OnClickLis
     private void getOnlineData() {
         // Cleared first so old rows are not shown while loading or after a failed request.
         this.listViewTarget.setAdapter(null);
-        // A new request queue is created for each load.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Every load goes through the app's one request queue.
+        RequestQueue requestQueue = DistributorApplication.requestQueue(this);
 
         // Dates are kept as dd-MMM-yyyy and sent as dd/MMM/yyyy.
         String url = Constants.HOST_NAME + Constants.DISTRIBUTOR_TARGET_URL + this.distributorId
@@ -301,10 +301,12 @@ public class TargetActivity extends AppCompatActivity implements View.OnClickLis
                                     listViewTarget.setAdapter(customTargetView);
                                 } else {
                                     listViewTarget.setAdapter(null);
+                                    barChart.clear();
                                     Custom_Toast toast = new Custom_Toast(getApplicationContext(), "No Result Found");
                                     toast.showCustomAlert();
                                 }
                             } else {
+                                barChart.clear();
                                 Custom_Toast toast = new Custom_Toast(getApplicationContext(), "No Result Found");
                                 toast.showCustomAlert();
                             }

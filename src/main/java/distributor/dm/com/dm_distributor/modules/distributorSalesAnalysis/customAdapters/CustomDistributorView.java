@@ -87,6 +87,9 @@ public class CustomDistributorView extends BaseAdapter implements ListAdapter {
         JSONObject jsonObject= getItem(position);
         if (jsonObject != null) {
             {
+                // The shared listener reads the clicked row's party object back from this tag.
+                buttonPaySlip.setTag(jsonObject);
+                buttonPaySlip.setOnClickListener(this.targetClick);
 
                 try {
                     textViewName.setText(jsonObject.getString("partyName"));
@@ -102,17 +105,14 @@ public class CustomDistributorView extends BaseAdapter implements ListAdapter {
                     }
                     else if (outstanding==0)
                     {
-                        // Zero is shown as "0.00", and no text color is set in this branch.
+                        // Zero is shown as "0.00", in the row's plain text color.
                         textViewOutStanding.setText(String.valueOf(outstanding) + ".00");
+                        textViewOutStanding.setTextColor(textViewTotalSale.getCurrentTextColor());
                     }
                     else {
                         textViewOutStanding.setText(String.valueOf(outstanding*-1) + " Cr");
                         textViewOutStanding.setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark));
                     }
-
-                    // The shared listener reads the clicked row's party object back from this tag.
-                    buttonPaySlip.setTag(jsonObject);
-                    buttonPaySlip.setOnClickListener(this.targetClick);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // This runs from getView, so a row with a missing or non-numeric field raises

@@ -81,12 +81,12 @@ public class CustomSalePersonListView extends BaseAdapter implements ListAdapter
         if (jsonObject != null) {
             {
 
-                // A missing key or a non-numeric "totalOutstanding" throws, and only the stack
-                // trace is printed. Fields after the failing one keep the view's earlier text.
+                // A missing text key shows empty. A missing or non-numeric "totalOutstanding"
+                // throws, prints the stack trace and leaves that field empty.
                 try {
-                    textViewName.setText(jsonObject.getString("smName"));
-                    textViewTotalDistributor.setText(jsonObject.getString("totalDistributor"));
-                    textViewTotalSale.setText(jsonObject.getString("totalSale"));
+                    textViewName.setText(jsonObject.optString("smName"));
+                    textViewTotalDistributor.setText(jsonObject.optString("totalDistributor"));
+                    textViewTotalSale.setText(jsonObject.optString("totalSale"));
 
                     // positive outstanding is shown as debit (Dr), negative as credit (Cr)
                     int outstanding=jsonObject.getInt("totalOutstanding");
@@ -98,8 +98,9 @@ public class CustomSalePersonListView extends BaseAdapter implements ListAdapter
                     }
                     else if (outstanding==0)
                     {
-                        // Zero is shown as "0.00", and no text color is set in this branch.
+                        // Zero is shown as "0.00", in the row's plain text color.
                         textViewOutStanding.setText(String.valueOf(outstanding) + ".00");
+                        textViewOutStanding.setTextColor(textViewTotalSale.getCurrentTextColor());
                     }
                     else {
                         textViewOutStanding.setText(String.valueOf(outstanding*-1) + " Cr");
@@ -108,6 +109,7 @@ public class CustomSalePersonListView extends BaseAdapter implements ListAdapter
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    textViewOutStanding.setText("");
                 }
             }
         }

@@ -16,6 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Adapter that shows one ledger party per row from a JSON array. A null array is treated as empty,
  * so the list shows no rows.
@@ -74,22 +76,22 @@ public class CustomLedgerDistributorView extends BaseAdapter implements ListAdap
             try
             {
                 textViewName.setText(json_data.getString("partyName"));
-                // "balance" must be a whole-number string. A value such as "12.50" throws
-                // NumberFormatException, which the JSONException handler below does not catch.
-                int i= Integer.valueOf(json_data.getString("balance"));;
+                // "balance" may carry decimals, such as "12.50"; it is shown as sent.
+                BigDecimal balance = new BigDecimal(json_data.getString("balance"));
+                int i= balance.signum();
 
                 // positive balances are debits, negative ones credits
                 if(i > 0) {
-                    textViewBalance.setText(""+i + " Dr");
+                    textViewBalance.setText(balance.toPlainString() + " Dr");
                     textViewBalance.setTextColor(activity.getResources().getColor(R.color.colorPieChart7));
                 }
                 else if(i==0) {
-                    textViewBalance.setText("" +i);
+                    textViewBalance.setText(balance.toPlainString());
                     textViewBalance.setTextColor(Color.BLACK);
                 }
                 else if(i<0) {
                     // Negative balances are shown without their sign, e.g. -250 becomes "250 Cr".
-                    textViewBalance.setText("" +i*(-1) + " Cr");
+                    textViewBalance.setText(balance.negate().toPlainString() + " Cr");
                     textViewBalance.setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark));
                 }
 

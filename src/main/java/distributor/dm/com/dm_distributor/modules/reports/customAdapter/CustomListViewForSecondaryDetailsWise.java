@@ -129,30 +129,29 @@ public class CustomListViewForSecondaryDetailsWise extends BaseAdapter implement
 
         final JSONObject jsonObject = getItem(position);
         if (jsonObject != null) {
-            // getString throws on the first missing key, so filling stops there. Views after that
-            // point keep whatever text a recycled row held.
+            // A missing key shows empty (optString), so no view keeps the text a recycled row held.
             try {
-                textViewName.setText(jsonObject.getString("name"));
-                textViewParty.setText(jsonObject.getString("partyname"));
-                textViewItem.setText(jsonObject.getString("item"));
-                textViewRemark.setText(jsonObject.getString("remark"));
-                textViewDate.setText(jsonObject.getString("date"));
-                textViewQty.setText(jsonObject.getString("qty"));
-                textViewAmount.setText(jsonObject.getString("orderAmount"));
-                textViewReason.setText(jsonObject.getString("reason"));
-                textViewProductClass.setText(jsonObject.getString("productClass"));
-                textViewProductSegment.setText(jsonObject.getString("productSegment"));
-                textViewProductGroup.setText(jsonObject.getString("productGroup"));
-                textViewRate.setText(jsonObject.getString("rate"));
-                textViewDiscount.setText(jsonObject.getString("discount"));
+                textViewName.setText(jsonObject.optString("name"));
+                textViewParty.setText(jsonObject.optString("partyname"));
+                textViewItem.setText(jsonObject.optString("item"));
+                textViewRemark.setText(jsonObject.optString("remark"));
+                textViewDate.setText(jsonObject.optString("date"));
+                textViewQty.setText(jsonObject.optString("qty"));
+                textViewAmount.setText(jsonObject.optString("orderAmount"));
+                textViewReason.setText(jsonObject.optString("reason"));
+                textViewProductClass.setText(jsonObject.optString("productClass"));
+                textViewProductSegment.setText(jsonObject.optString("productSegment"));
+                textViewProductGroup.setText(jsonObject.optString("productGroup"));
+                textViewRate.setText(jsonObject.optString("rate"));
+                textViewDiscount.setText(jsonObject.optString("discount"));
                 //collection
-                textViewMode.setText(jsonObject.getString("mode"));
-                textViewChequeNo.setText(jsonObject.getString("chequeno"));
-                textViewChequeDt.setText(jsonObject.getString("chequedt"));
-                textViewPaymentAmount.setText(jsonObject.getString("paymentamount"));
-                textViewBank.setText(jsonObject.getString("bank"));
-                textViewBranch.setText(jsonObject.getString("branch"));
-                textViewPaymentDt.setText(jsonObject.getString("paymentdt"));
+                textViewMode.setText(jsonObject.optString("mode"));
+                textViewChequeNo.setText(jsonObject.optString("chequeno"));
+                textViewChequeDt.setText(jsonObject.optString("chequedt"));
+                textViewPaymentAmount.setText(jsonObject.optString("paymentamount"));
+                textViewBank.setText(jsonObject.optString("bank"));
+                textViewBranch.setText(jsonObject.optString("branch"));
+                textViewPaymentDt.setText(jsonObject.optString("paymentdt"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,8 +26,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.common.GlobalFunctions;
@@ -140,7 +140,7 @@ public class InTimeStatisticsActivity extends AppCompatActivity implements View.
     }
 
     private void getOnlineData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
         // Every '-' in the date becomes '/', so a dd-MMM-yyyy value is sent as dd/MMM/yyyy.
         String url = Constants.HOST_NAME + Constants.IN_TIME_STATISTICS_URL + "?smid=" + smId + "&date=" + filterDate.replaceAll("-", "/");
         Log.e("url name", url);

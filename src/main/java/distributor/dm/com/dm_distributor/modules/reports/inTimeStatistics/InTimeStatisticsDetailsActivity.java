@@ -15,8 +15,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import distributor.dm.com.dm_distributor.DistributorApplication;
 import distributor.dm.com.dm_distributor.R;
 import distributor.dm.com.dm_distributor.common.Constants;
 import distributor.dm.com.dm_distributor.library.Custom_Toast;
@@ -60,7 +60,7 @@ public class InTimeStatisticsDetailsActivity extends AppCompatActivity {
     }
 
     private void getOnlineData(String status, String smid, String date) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = DistributorApplication.requestQueue(this);
         // Only spaces in status are encoded as %20, and other characters are sent as they are.
         // Each '-' in the date becomes '/'.
         String url = Constants.HOST_NAME + Constants.IN_TIME_STATISTICS_DETAILS_URL + "?smid=" + smid + "&status=" + status.replaceAll(" ", "%20") + "&date=" + date.replaceAll("-", "/");
@@ -116,5 +116,12 @@ public class InTimeStatisticsDetailsActivity extends AppCompatActivity {
         pDialog.setMessage("Fetching The Data....");
         pDialog.setCancelable(false);
         pDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the dialog with the screen, even while its request is still running.
+        pDialog.dismiss();
     }
 }
