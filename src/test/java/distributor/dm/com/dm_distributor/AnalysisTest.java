@@ -16,7 +16,7 @@ import distributor.dm.com.dm_distributor.modules.saleRepAnalysis.SaleRepItemGrou
 import distributor.dm.com.dm_distributor.modules.saleRepAnalysis.SaleRepItemsActivity;
 import distributor.dm.com.dm_distributor.modules.saleVsTarget.SaleVsTargetActivity;
 
-/** Jobs 20-24: ledger, order analysis, sales-rep analysis, secondary sale and distributor items. */
+/** Ledger, order analysis, sales-rep analysis, secondary sale and distributor items. */
 public class AnalysisTest extends AppTest {
 
     @Before

@@ -9,7 +9,7 @@ import org.junit.Test;
 import distributor.dm.com.dm_distributor.modules.beatApproval.BeatAproval;
 import distributor.dm.com.dm_distributor.modules.beatApproval.BeatAprovalEntry;
 
-/** Job 16: a senior approves a weekly beat plan of his team. */
+/** A senior approves a weekly beat plan of his team. */
 public class BeatApprovalTest extends AppTest {
 
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import distributor.dm.com.dm_distributor.modules.dashboard.DashboardActivity;
 import distributor.dm.com.dm_distributor.modules.feedback.ComplaintEntry;
 
-/** Jobs 17 and 18: complaint entry, edit, delete and find. */
+/** Complaint entry, edit, delete and find. */
 public class ComplaintTest extends AppTest {
 
     @Before

@@ -12,7 +12,7 @@ import org.junit.Test;
 import distributor.dm.com.dm_distributor.modules.expenseaprroval.ExpenseGroupActivity;
 import distributor.dm.com.dm_distributor.modules.expenseaprroval.ExpenseListActivity;
 
-/** Job 14: a senior approves and rejects his team's expenses and submits the group. */
+/** A senior approves and rejects his team's expenses and submits the group. */
 public class ExpenseApprovalTest extends AppTest {
 
     @Before

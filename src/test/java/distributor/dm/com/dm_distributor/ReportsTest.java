@@ -19,7 +19,7 @@ import distributor.dm.com.dm_distributor.modules.pendingOrder.PendingOrderCatego
 import distributor.dm.com.dm_distributor.modules.pendingOrder.PendingOrderItemActivity;
 import distributor.dm.com.dm_distributor.modules.reports.inTimeStatistics.InTimeStatisticsDetailsActivity;
 
-/** Jobs 11, 12, 13 and 15: pending orders, latest invoices, last expenses, in-time statistics. */
+/** Pending orders, latest invoices, last expenses, in-time statistics. */
 public class ReportsTest extends AppTest {
 
     @Before

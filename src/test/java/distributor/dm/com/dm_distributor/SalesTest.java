@@ -19,7 +19,7 @@ import distributor.dm.com.dm_distributor.modules.sales.ItemGroupActivity;
 import distributor.dm.com.dm_distributor.modules.sales.ItemsActivity;
 import distributor.dm.com.dm_distributor.modules.target.TargetActivity;
 
-/** Jobs 6-10 and 19: the sales screens, opened from home. */
+/** The sales screens and the order screen, opened from home. */
 public class SalesTest extends AppTest {
 
     @Before

@@ -22,7 +22,7 @@ import distributor.dm.com.dm_distributor.modules.dashboard.DashboardActivity;
 import in.arjsna.passcodeview.PassCodeView;
 import stubserver.Device;
 
-/** Jobs 1-5: launch, login, passcode, import, home. */
+/** Launch, login, passcode, import, home. */
 public class StartTest extends AppTest {
 
     private static final String[] IMPORTED = {"ItemMaster", "MastProdGroup", "MastCountry", "MastState", "MastCity",
