@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -158,7 +159,7 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
         filter.setVisibility(View.VISIBLE);
 
         connectionDetector = new ConnectionDetector(getApplicationContext());
-        preferences2 = getSharedPreferences("MyPref", 0);
+        preferences2 = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         appDataController1 = new AppDataController(this);
         appDataController1.open();
@@ -343,15 +344,15 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
     DatePickerDialog.OnDateSetListener ondate = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayofmonth) {
-            String z = dayofmonth < 10 ? "0" + dayofmonth : String.valueOf(dayofmonth);
+            String day = dayofmonth < 10 ? "0" + dayofmonth : String.valueOf(dayofmonth);
             String date;
             SimpleDateFormat sdf, df;
             sdf = new SimpleDateFormat("dd/MMM/yyyy");
             month++;
             if (month < 10) {
-                date = z + "/" + "0" + month + "/" + year;
+                date = day + "/" + "0" + month + "/" + year;
             } else {
-                date = z + "/" + month + "/" + year;
+                date = day + "/" + month + "/" + year;
             }
             sdf = new SimpleDateFormat("dd/MM/yyyy");
             df = new SimpleDateFormat("dd/MMM/yyyy");
@@ -377,16 +378,16 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
             cal.set(Calendar.DATE, (cal.get(Calendar.DATE) - 30));
             System.out.println("time before=" + cal.getTime() + " " + cal.getTimeInMillis());
 
-            long i = fromDate.getTime() - cal.getTimeInMillis();
+            long sinceThirtyDaysAgo = fromDate.getTime() - cal.getTimeInMillis();
             // 30 days in milliseconds, computed in int arithmetic
-            long i1 = 30 * 1000 * 60 * 60 * 24;
+            long thirtyDays = 30 * 1000 * 60 * 60 * 24;
 
-            System.out.println("30 days=" + i1);
+            System.out.println("30 days=" + thirtyDays);
             System.out.println("curent=" + currentDate.getTime());
             System.out.println("before=" + cal.getTimeInMillis());
-            System.out.println("i=" + i);
+            System.out.println("i=" + sinceThirtyDaysAgo);
 
-            fromDate = new Date(currentDate.getTime() - i1);
+            fromDate = new Date(currentDate.getTime() - thirtyDays);
             FindComplaint.this.fromDate.setText(df.format(c));
 
         }
@@ -414,17 +415,17 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
     // Date Picker for To Date
     DatePickerDialog.OnDateSetListener ondate1 = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i3, int i2) {
-            String z = i2 < 10 ? "0" + i2 : String.valueOf(i2);
+        public void onDateSet(DatePicker view, int year, int month, int dayofmonth) {
+            String day = dayofmonth < 10 ? "0" + dayofmonth : String.valueOf(dayofmonth);
             String date;
 
             SimpleDateFormat sdf, df;
             sdf = new SimpleDateFormat("dd/MMM/yyyy");
-            i3++;
-            if (i3 < 10) {
-                date = z + "/" + "0" + i3 + "/" + i;
+            month++;
+            if (month < 10) {
+                date = day + "/" + "0" + month + "/" + year;
             } else {
-                date = z + "/" + i3 + "/" + i;
+                date = day + "/" + month + "/" + year;
             }
             sdf = new SimpleDateFormat("dd/MM/yyyy");
             df = new SimpleDateFormat("dd/MMM/yyyy");
@@ -530,7 +531,7 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
         protected JSONArray doInBackground(Void... params) {
             BufferedReader in = null;
             String str = "";
-            JSONArray json = null, json1 = null;
+            JSONArray json = null;
 
             String mob = preferences2.getString("PDAID_SESSION", "");
             str_url = "http://" + server + "/And_Sync.asmx/JSGetUnderUser?PDA_Id=" + mob + "&minDate=0&Smid=" + SmId;
@@ -544,8 +545,7 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
                     sb.append(str);
                 }
                 str = sb.toString();
-                json1 = new JSONArray(str);
-                json = new JSONArray(json1.toString());
+                json = new JSONArray(str);
             } catch (Exception e) {
                 Log.e("App", "yourDataTask", e);
                 return null;
@@ -619,7 +619,7 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
         protected JSONArray doInBackground(Void... params) {
             BufferedReader in = null;
             String str = "";
-            JSONArray json = null, json1 = null;
+            JSONArray json = null;
 
             str_url = "http://" + server + "/And_Sync.asmx/JSGetcomplainnatureforfind";
 
@@ -632,8 +632,7 @@ public class FindComplaint extends AppCompatActivity implements CustomArrayAdapt
                     sb.append(str);
                 }
                 str = sb.toString();
-                json1 = new JSONArray(str);
-                json = new JSONArray(json1.toString());
+                json = new JSONArray(str);
             } catch (Exception e) {
                 Log.e("App", "yourDataTask", e);
                 return null;
