@@ -1967,7 +1967,7 @@ public class BeatAprovalEntry extends AppCompatActivity {
                 nameValuePairs.add(new BasicNameValuePair("Senior_smid",parent_smid));
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 ResponseHandler<String> responseHandler = new BasicResponseHandler();
-                String responseBody = (String) httpclient.execute(httppost, responseHandler);
+                String responseBody = httpclient.execute(httppost, responseHandler);
                 System.out.println("Response : " + responseBody);
                 yourData = new JSONArray(responseBody);
             } catch (Exception e) {

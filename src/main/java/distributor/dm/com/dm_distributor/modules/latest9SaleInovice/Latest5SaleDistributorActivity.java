@@ -308,7 +308,7 @@ public class Latest5SaleDistributorActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.date_range_dialog_layout);
         final TextView textViewSpinner = (TextView) dialog.findViewById(R.id.textViewSpinner);
         spinner = (Spinner) dialog.findViewById(R.id.spinner);
-        View view = (View) dialog.findViewById(R.id.spinnerLine);
+        View view = dialog.findViewById(R.id.spinnerLine);
         textViewSpinner.setVisibility(View.GONE);
         spinner.setVisibility(View.GONE);
         view.setVisibility(View.GONE);

@@ -342,7 +342,7 @@ public class PendingOrderDistributorActivity extends AppCompatActivity implement
 
         TextView textViewSpinner = (TextView) dialog.findViewById(R.id.textViewSpinner);
         spinner = (Spinner) dialog.findViewById(R.id.spinner);
-        View view = (View) dialog.findViewById(R.id.spinnerLine);
+        View view = dialog.findViewById(R.id.spinnerLine);
         textViewSpinner.setVisibility(View.GONE);
         spinner.setVisibility(View.GONE);
         view.setVisibility(View.GONE);

@@ -54,19 +54,17 @@ public class CustomItemGroupView extends BaseAdapter implements ListAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View view1 = view;
-
-        if (view1 == null) {
+        if (view == null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             // Inflated only when the list has no recycled row to hand over, so every field below
             // is set on each bind.
-            view1 = layoutInflater.inflate(R.layout.custom_item_group_list_content, null);
+            view = layoutInflater.inflate(R.layout.custom_item_group_list_content, null);
         }
 
-        TextView textViewItemGroup = (TextView) view1.findViewById(R.id.textViewItemGroup);
-        TextView textViewWgt = (TextView) view1.findViewById(R.id.textViewWgt);
-        TextView textViewAmount = (TextView) view1.findViewById(R.id.textViewAmount);
-        ImageView imageView = (ImageView) view1.findViewById(R.id.imageView);
+        TextView textViewItemGroup = (TextView) view.findViewById(R.id.textViewItemGroup);
+        TextView textViewWgt = (TextView) view.findViewById(R.id.textViewWgt);
+        TextView textViewAmount = (TextView) view.findViewById(R.id.textViewAmount);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
 
         // A new color is picked on every bind, so a row's swatch can change when it scrolls back
         // into view.
@@ -89,7 +87,7 @@ public class CustomItemGroupView extends BaseAdapter implements ListAdapter {
             }
         }
 
-        return view1;
+        return view;
     }
 
 }

@@ -53,19 +53,17 @@ public class CustomItemsView extends BaseAdapter implements ListAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View view1 = view;
-
-        if (view1 == null) {
+        if (view == null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             // Inflated only when no recycled row is passed in, so each field is set on every bind.
-            view1 = layoutInflater.inflate(R.layout.custom_item_list_content, null);
+            view = layoutInflater.inflate(R.layout.custom_item_list_content, null);
         }
 
-        TextView textViewItemName = (TextView) view1.findViewById(R.id.textViewItemName);
-        TextView textViewQty = (TextView) view1.findViewById(R.id.textViewQty);
-        TextView textViewWgt = (TextView) view1.findViewById(R.id.textViewWgt);
-        TextView textViewAmount = (TextView) view1.findViewById(R.id.textViewAmount);
-        ImageView imageView = (ImageView) view1.findViewById(R.id.imageView);
+        TextView textViewItemName = (TextView) view.findViewById(R.id.textViewItemName);
+        TextView textViewQty = (TextView) view.findViewById(R.id.textViewQty);
+        TextView textViewWgt = (TextView) view.findViewById(R.id.textViewWgt);
+        TextView textViewAmount = (TextView) view.findViewById(R.id.textViewAmount);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
 
         // The color is picked again on every bind, not stored per item.
         imageView.setBackgroundColor(GlobalFunctions.pickRandomColor());
@@ -86,7 +84,7 @@ public class CustomItemsView extends BaseAdapter implements ListAdapter {
             }
         }
 
-        return view1;
+        return view;
     }
 
 }

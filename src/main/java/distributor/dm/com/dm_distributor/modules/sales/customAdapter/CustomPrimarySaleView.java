@@ -53,18 +53,16 @@ public class CustomPrimarySaleView extends BaseAdapter implements ListAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View view1 = view;
-
-        if (view1 == null) {
+        if (view == null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             // Inflated only when no recycled row is passed in.
-            view1 = layoutInflater.inflate(R.layout.custom_primary_sale_list_content, null);
+            view = layoutInflater.inflate(R.layout.custom_primary_sale_list_content, null);
         }
 
-        TextView textViewCategoryName = (TextView) view1.findViewById(R.id.textViewCategoryName);
-        TextView textViewWgt = (TextView) view1.findViewById(R.id.textViewWgt);
-        TextView textViewAmount = (TextView) view1.findViewById(R.id.textViewAmount);
-        ImageView imageView = (ImageView) view1.findViewById(R.id.imageView);
+        TextView textViewCategoryName = (TextView) view.findViewById(R.id.textViewCategoryName);
+        TextView textViewWgt = (TextView) view.findViewById(R.id.textViewWgt);
+        TextView textViewAmount = (TextView) view.findViewById(R.id.textViewAmount);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
 
         imageView.setBackgroundColor(GlobalFunctions.pickRandomColor());
 
@@ -93,6 +91,6 @@ public class CustomPrimarySaleView extends BaseAdapter implements ListAdapter {
             textViewAmount.setText(amount);
         }
 
-        return view1;
+        return view;
     }
 }
