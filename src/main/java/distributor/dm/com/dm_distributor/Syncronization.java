@@ -32,7 +32,6 @@ import distributor.dm.com.dm_distributor.controller.UserDataController;
 import distributor.dm.com.dm_distributor.library.AlertMessageConfirmation;
 import distributor.dm.com.dm_distributor.library.AlertOkDialog;
 import distributor.dm.com.dm_distributor.library.AlertOkFinishDialog;
-import distributor.dm.com.dm_distributor.library.AlertOkFinishDialog1;
 import distributor.dm.com.dm_distributor.library.ConnectionDetector;
 import distributor.dm.com.dm_distributor.library.DbCon;
 import distributor.dm.com.dm_distributor.library.ExceptionData;
@@ -88,7 +87,7 @@ public class Syncronization extends AppCompatActivity implements ImportData.Call
     AlertOkDialog dialogWithOutView;
     AlertOkDialog alertOkDialog;
     AlertOkFinishDialog alertOkDialog1;
-    AlertOkFinishDialog1 alertOkDialog2;
+    AlertOkFinishDialog alertOkDialog2;
     File myFile;
     FileOutputStream fOut;
     OutputStreamWriter myOutWriter;
