@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 
 import distributor.dm.com.dm_distributor.controller.AppDataController;
-import distributor.dm.com.dm_distributor.model.AppData;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -30,8 +29,8 @@ public class GlobalFunctions extends AppCompatActivity {
     }
 
     public void logout() {
-        SharedPreferences linemanDetails = context.getSharedPreferences("SM_DETAILS", MODE_PRIVATE);
-        SharedPreferences.Editor editor = linemanDetails.edit();
+        SharedPreferences smDetails = context.getSharedPreferences("SM_DETAILS", MODE_PRIVATE);
+        SharedPreferences.Editor editor = smDetails.edit();
         editor.clear();
         editor.apply();
     }
@@ -123,9 +122,9 @@ public class GlobalFunctions extends AppCompatActivity {
         Calendar nowGlobal = Calendar.getInstance();
         nowGlobal.add(Calendar.DAY_OF_YEAR, -15);
 
-        Date fiveYearsAgo = nowGlobal.getTime();
-        String currentDate = simpleDateFormat.format(fiveYearsAgo);
-        return currentDate;
+        Date fifteenDaysAgo = nowGlobal.getTime();
+        String pastDate = simpleDateFormat.format(fifteenDaysAgo);
+        return pastDate;
     }
 
     //Get percent
@@ -172,7 +171,7 @@ public class GlobalFunctions extends AppCompatActivity {
     public static String host_server_name(Context context){
       AppDataController appDataController = new AppDataController(context);
       appDataController.open();
-      String hostName = "http://" + ((AppData) appDataController.getAppTypeFromDb().get(0)).getCompanyUrl()+"/";
+      String hostName = "http://" + appDataController.getAppTypeFromDb().get(0).getCompanyUrl()+"/";
       appDataController.close();
       return hostName;
     }
